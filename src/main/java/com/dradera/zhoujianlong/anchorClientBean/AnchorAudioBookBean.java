@@ -1,0 +1,31 @@
+package com.dradera.zhoujianlong.anchorClientBean;
+
+import java.util.List;
+
+/**
+ * Reply of anchor_book: an anchor's audio books.
+ */
+public class AnchorAudioBookBean {
+
+    private int code;
+    private List<BooksBean> books;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<BooksBean> getBooks() {
+        return books;
+    }
+
+    public static class BooksBean {
+        /**
+         * Sent to AlbumDetailActivity as the int extra "book_id".
+         */
+        private int book_id;
+
+        public int getBook_id() {
+            return book_id;
+        }
+    }
+}

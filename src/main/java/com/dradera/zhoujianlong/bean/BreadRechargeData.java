@@ -1,0 +1,35 @@
+package com.dradera.zhoujianlong.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A recharge option of BreadRechargeActivity, made from the sxjl_price_list reply. Read through a
+ * public field.
+ */
+public class BreadRechargeData {
+
+    /**
+     * Fenbei amount of the option; sent as "fenbei" when paying.
+     */
+    public int id;
+
+    public BreadRechargeData(int id) {
+        this.id = id;
+    }
+
+    /**
+     * One option per price of a successful reply, in the server's order. Any other reply, or one
+     * without results, gives an empty list.
+     */
+    public static List<BreadRechargeData> getBreadRechargeList(PriceListData priceListData) {
+        List<BreadRechargeData> list = new ArrayList<>();
+        if (priceListData.errorcode != 200 || priceListData.results == null) {
+            return list;
+        }
+        for (PriceListData.ResultsBean price : priceListData.results) {
+            list.add(new BreadRechargeData(price.id));
+        }
+        return list;
+    }
+}

@@ -1,0 +1,41 @@
+package com.dradera.zhoujianlong.bean;
+
+import java.util.List;
+
+/**
+ * Reply of fmapp_waterfall: one page of books.
+ */
+public class HomeWaterFallData {
+
+    private int errorcode;
+    private int total;
+    private int next_offset;
+    private List<ResultsBean> results;
+
+    public int getErrorcode() {
+        return errorcode;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getNext_offset() {
+        return next_offset;
+    }
+
+    public List<ResultsBean> getResults() {
+        return results;
+    }
+
+    public static class ResultsBean {
+        /**
+         * Passed to BookInfoActivity, which reads it as a String extra.
+         */
+        private String book_id;
+
+        public String getBook_id() {
+            return book_id;
+        }
+    }
+}

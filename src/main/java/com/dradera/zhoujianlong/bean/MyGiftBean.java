@@ -1,0 +1,28 @@
+package com.dradera.zhoujianlong.bean;
+
+import java.util.List;
+
+/**
+ * Reply of app_my_gift: the gifts the user received.
+ */
+public class MyGiftBean {
+
+    private int code;
+    private String msg;
+    private List<ResultBean> result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+    }
+}

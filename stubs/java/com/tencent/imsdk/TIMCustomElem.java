@@ -1,0 +1,21 @@
+/* Stand-in for the Tencent IM SDK (com.tencent.imsdk, old TIM* API; the served SDK needs native code and Tencent's
+ * cloud): an element carrying the app's own bytes. */
+package com.tencent.imsdk;
+
+public class TIMCustomElem extends TIMElem {
+
+    private byte[] data = new byte[0];
+
+    @Override
+    public TIMElemType getType() {
+        return TIMElemType.Custom;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for the Umeng share SDK's com.umeng.socialize.UMShareListener (not served here): the answer to a
+ * share, on the main thread. */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
