@@ -129,7 +129,7 @@ public class AlbumRankActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (objectList.get(position) instanceof AlbumRankBean.RanksBean) {
                     AlbumRankBean.RanksBean ranksBean = (AlbumRankBean.RanksBean) objectList.get(position);
-                    startActivity(new Intent(activity, AlbumDetailActivity.class).
+                    startActivity(new Intent(activity, PlayAlbumActivity.class).
                             putExtra("book_id", ranksBean.getBook_id()));
                 }
             }

@@ -74,7 +74,7 @@ public class AnchorAudioBookActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The footer sits after the data rows, so position indexes booksBeans directly.
-                startActivity(new Intent(activity, AlbumDetailActivity.class)
+                startActivity(new Intent(activity, PlayAlbumActivity.class)
                         .putExtra("book_id", booksBeans.get(position).getBook_id()));
             }
         });

@@ -228,8 +228,8 @@ public class AnchorCertificateActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_anchor_edit://查资料进入编辑页面
-                // Anchor and author share one edit page, told apart by the user_type extra; the
-                // organize button opens a separate page.
+                // Anchor, author and organisation share one edit page, told apart by the user_type
+                // extra.
                 startActivity(new Intent(this,AnchorCertificateEditActivity.class)
                         .putExtra("user_type","g"));
                 break;
@@ -238,7 +238,7 @@ public class AnchorCertificateActivity extends BaseActivity {
                         .putExtra("user_type","z"));
                 break;
             case R.id.tv_organize_edit://查资料进入编辑页面
-                startActivity(new Intent(this,OrganizateCertificateEditActivity.class)
+                startActivity(new Intent(this,AnchorCertificateEditActivity.class)
                         .putExtra("user_type","j"));
                 break;
         }

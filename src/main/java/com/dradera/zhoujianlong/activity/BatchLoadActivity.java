@@ -244,7 +244,7 @@ public class BatchLoadActivity extends BaseActivity {
                 (new DownLoadBean(Long.valueOf(String.valueOf(book_id)), albumName, book_cover));
 
         // The download screen receives the same book id and cover, and this screen closes.
-        startActivity(new Intent(activity, DownLoadActivity.class)
+        startActivity(new Intent(activity, DownBookActivity.class)
                 .putExtra("book_id", book_id).putExtra("book_cover", book_cover));
         TXToastUtil.getInstatnce().showMessage("已添加到下载任务");
         finish();

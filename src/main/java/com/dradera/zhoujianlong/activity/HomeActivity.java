@@ -267,7 +267,7 @@ public class HomeActivity extends BaseActivity {
                 String schemeId = object.getString("scheme_id");
                 MyLogger.i("OpenInstall","name---"+name+"---scheme_id---"+schemeId);
                 if (name.equals("book")&&!UIUtils.isNullOrEmpty(schemeId)) {
-                    startActivity(new Intent(activity,AlbumDetailActivity.class)
+                    startActivity(new Intent(activity,PlayAlbumActivity.class)
                             .putExtra("book_id",Integer.parseInt(schemeId)));
                 }else if (name.equals("compilation")&&!UIUtils.isNullOrEmpty(schemeId)) {
                     startActivity(new Intent(activity,CollectionToBuyActivity.class)

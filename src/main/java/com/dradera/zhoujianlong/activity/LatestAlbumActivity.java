@@ -127,7 +127,7 @@ public class LatestAlbumActivity extends BaseActivity {
                 if (objectList.get(position) instanceof LatestAlbumBean.BooksBean){
                     LatestAlbumBean.BooksBean booksBean= (LatestAlbumBean.BooksBean) objectList.get(position);
 
-                    startActivity(new Intent(activity,AlbumDetailActivity.class).putExtra("book_id",booksBean.getBook_id()));
+                    startActivity(new Intent(activity,PlayAlbumActivity.class).putExtra("book_id",booksBean.getBook_id()));
                 }
             }
         });

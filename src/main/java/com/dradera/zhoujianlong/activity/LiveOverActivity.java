@@ -95,11 +95,11 @@ public class LiveOverActivity extends BaseActivity {
                 break;
             case R.id.tv_back_see:
                 // The same button closes the screen for the anchor and starts replay for a viewer,
-                // passing on video_url and liveTitle.
+                // passing on video_url (as videoUrl) and liveTitle.
                 if (isAnchorCome){
                     finish();
                 }else {
-                    startActivity(new Intent(this,VideoPlayerActivity.class).putExtra("video_url",video_url).putExtra("liveTitle",liveTitle));
+                    startActivity(new Intent(this,PlayVideoActivity.class).putExtra("videoUrl",video_url).putExtra("liveTitle",liveTitle));
                 }
                 break;
         }

@@ -67,7 +67,7 @@ public class UserFocusActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                startActivity(new Intent(activity, AnchorHomePageActivity.class).putExtra("anchor_id", String.valueOf(followsBeans.get(position).getAnchor_id())).putExtra("anchor_user_id", followsBeans.get(position).getAnchor_user_id()));
+                startActivity(new Intent(activity, AnchorInfoActivity.class).putExtra("isPlayerCome", false).putExtra("anchor_id", String.valueOf(followsBeans.get(position).getAnchor_id())).putExtra("anchor_user_id", followsBeans.get(position).getAnchor_user_id()));
             }
         });
     }

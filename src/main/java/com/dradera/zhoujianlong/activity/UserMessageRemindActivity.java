@@ -88,7 +88,7 @@ public class UserMessageRemindActivity extends BaseActivity {
                                     !TextUtils.equals(resultBeans.get(position).getClick_type(),"group")&&
                                     !TextUtils.equals(resultBeans.get(position).getClick_type(),"follow")) {
                                 if (TextUtils.equals(resultBeans.get(position).getClick_type(),"book")) {
-                                    startActivity(new Intent(activity,AlbumDetailActivity.class)
+                                    startActivity(new Intent(activity,PlayAlbumActivity.class)
                                             .putExtra("book_id",Integer.parseInt(resultBeans.get(position).getClick_id())));
                                 }else if (TextUtils.equals(resultBeans.get(position).getClick_type(),"timeline")) {
 

@@ -99,7 +99,7 @@ public class UserWorksActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes list directly, because no header is added to this adapter.
-                startActivity(new Intent(activity, AlbumDetailActivity.class).putExtra("book_id", list.get(position).getBook_id()));
+                startActivity(new Intent(activity, PlayAlbumActivity.class).putExtra("book_id", list.get(position).getBook_id()));
             }
         });
     }

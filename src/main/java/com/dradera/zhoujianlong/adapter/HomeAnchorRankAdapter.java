@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dradera.zhoujianlong.R;
-import com.dradera.zhoujianlong.activity.AnchorHomePageActivity;
+import com.dradera.zhoujianlong.activity.AnchorInfoActivity;
 import com.dradera.zhoujianlong.bean.AnchorRankBean;
 import com.dradera.zhoujianlong.utils.GlideRequestOptions;
 
@@ -38,7 +38,7 @@ public class HomeAnchorRankAdapter extends BaseQuickAdapter<AnchorRankBean.Ranks
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context, AnchorHomePageActivity.class).putExtra("anchor_id",item.getAnchor_id()).putExtra("anchor_user_id",item.getAnchor_user_id()));
+                context.startActivity(new Intent(context, AnchorInfoActivity.class).putExtra("isPlayerCome", false).putExtra("anchor_id",item.getAnchor_id()).putExtra("anchor_user_id",item.getAnchor_user_id()));
             }
         });
     }

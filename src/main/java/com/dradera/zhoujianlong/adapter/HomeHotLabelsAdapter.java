@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dradera.zhoujianlong.R;
-import com.dradera.zhoujianlong.activity.AlbumDetailActivity;
+import com.dradera.zhoujianlong.activity.PlayAlbumActivity;
 import com.dradera.zhoujianlong.activity.CollectionToBuyActivity;
 import com.dradera.zhoujianlong.activity.LableAlbumActivity;
 import com.dradera.zhoujianlong.activity.WebViewActivity;
@@ -42,7 +42,7 @@ public class HomeHotLabelsAdapter extends BaseQuickAdapter<HomeHotTagBean.Result
                 // the title and type_id, and link passes the title and the link address. Any other
                 // type does nothing on tap.
                 if (bean.getType().equals("book")) { // 专辑
-                    context.startActivity(new Intent(context, AlbumDetailActivity.class).putExtra("book_id", bean.getType_id()));
+                    context.startActivity(new Intent(context, PlayAlbumActivity.class).putExtra("book_id", bean.getType_id()));
                 } else if (bean.getType().equals("tag")) { // 标签专辑
                     context.startActivity(new Intent(context, LableAlbumActivity.class).putExtra("tagTitle", bean.getTitle()).putExtra("tagId", bean.getType_id()));
                 } else if (bean.getType().equals("link")) {// 外链

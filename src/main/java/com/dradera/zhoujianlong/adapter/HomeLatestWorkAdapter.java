@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dradera.zhoujianlong.R;
-import com.dradera.zhoujianlong.activity.AlbumDetailActivity;
+import com.dradera.zhoujianlong.activity.PlayAlbumActivity;
 import com.dradera.zhoujianlong.bean.LatestAlbumBean;
 import com.dradera.zhoujianlong.utils.GlideRequestOptions;
 
@@ -37,7 +37,7 @@ public class HomeLatestWorkAdapter extends BaseQuickAdapter<LatestAlbumBean.Book
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context, AlbumDetailActivity.class).putExtra("book_id", item.getBook_id()));
+                context.startActivity(new Intent(context, PlayAlbumActivity.class).putExtra("book_id", item.getBook_id()));
             }
         });
     }

@@ -23,9 +23,24 @@ public class AnchorAudioBookBean {
          * Sent to AlbumDetailActivity as the int extra "book_id".
          */
         private int book_id;
+        private String book_cover;
+        private String book_name;
+        private String book_outline;
 
         public int getBook_id() {
             return book_id;
+        }
+
+        public String getBook_cover() {
+            return book_cover;
+        }
+
+        public String getBook_name() {
+            return book_name;
+        }
+
+        public String getBook_outline() {
+            return book_outline;
         }
     }
 }

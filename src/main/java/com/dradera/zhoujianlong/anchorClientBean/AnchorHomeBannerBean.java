@@ -29,6 +29,7 @@ public class AnchorHomeBannerBean {
         private int type_id;
         private String title;
         private String link;
+        private String pic;
 
         public String getType() {
             return type;
@@ -44,6 +45,10 @@ public class AnchorHomeBannerBean {
 
         public String getLink() {
             return link;
+        }
+
+        public String getPic() {
+            return pic;
         }
     }
 }

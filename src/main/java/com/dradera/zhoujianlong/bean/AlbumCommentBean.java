@@ -27,6 +27,11 @@ public class AlbumCommentBean {
          * Sent back with the comment id when the comment is liked.
          */
         private int praise_id;
+        private String user_name;
+        private String avatar;
+        private String content;
+        private String create_time;
+        private int praise_num;
 
         public int getId() {
             return id;
@@ -34,6 +39,26 @@ public class AlbumCommentBean {
 
         public int getPraise_id() {
             return praise_id;
+        }
+
+        public String getUser_name() {
+            return user_name;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public int getPraise_num() {
+            return praise_num;
         }
     }
 }

@@ -33,9 +33,34 @@ public class AlbumRankBean {
          * Sent to AlbumDetailActivity as the int extra "book_id".
          */
         private int book_id;
+        private String book_img;
+        private String book_name;
+        private String book_outline;
+        private String anchor;
+        private String book_author;
 
         public int getBook_id() {
             return book_id;
+        }
+
+        public String getBook_img() {
+            return book_img;
+        }
+
+        public String getBook_name() {
+            return book_name;
+        }
+
+        public String getBook_outline() {
+            return book_outline;
+        }
+
+        public String getAnchor() {
+            return anchor;
+        }
+
+        public String getBook_author() {
+            return book_author;
         }
     }
 }

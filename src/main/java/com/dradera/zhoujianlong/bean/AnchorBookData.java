@@ -15,5 +15,9 @@ public class AnchorBookData {
          * Passed on as a String (BookInfoActivity extra, ChangeBookIdEvent).
          */
         public String book_id;
+        public String book_name;
+        public String book_cover;
+        public String anchor;
+        public String book_outline;
     }
 }

@@ -15,5 +15,6 @@ public class AnchorNewsData {
     public static class ResultsBean {
         public String news_id;
         public String title;
+        public String public_time;
     }
 }

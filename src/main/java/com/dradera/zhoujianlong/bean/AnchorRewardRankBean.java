@@ -19,5 +19,20 @@ public class AnchorRewardRankBean {
     }
 
     public static class ResultBean {
+        private String nickname;
+        private String avatar;
+        private int fenbei;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public int getFenbei() {
+            return fenbei;
+        }
     }
 }

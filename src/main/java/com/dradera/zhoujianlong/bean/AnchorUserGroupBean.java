@@ -29,6 +29,7 @@ public class AnchorUserGroupBean {
          * Id of the group in Tencent IM; empty when the group does not exist.
          */
         private String tim_group_id;
+        private String face;
 
         public int getGroup_id() {
             return group_id;
@@ -44,6 +45,10 @@ public class AnchorUserGroupBean {
 
         public String getTim_group_id() {
             return tim_group_id;
+        }
+
+        public String getFace() {
+            return face;
         }
     }
 }

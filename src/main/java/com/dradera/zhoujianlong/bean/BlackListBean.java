@@ -23,9 +23,19 @@ public class BlackListBean {
          * Sent as anchor_user_id to remove the entry.
          */
         private String user_id;
+        private String avatar;
+        private String nickname;
 
         public String getUser_id() {
             return user_id;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getNickname() {
+            return nickname;
         }
     }
 }

@@ -15,5 +15,9 @@ public class BookInfoSimilarData {
          * Passed on in a ChangeBookIdEvent.
          */
         public String book_id;
+        public String book_name;
+        public String book_cover;
+        public String book_outline;
+        public String anchor;
     }
 }

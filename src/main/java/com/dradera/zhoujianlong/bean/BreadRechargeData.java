@@ -13,9 +13,14 @@ public class BreadRechargeData {
      * Fenbei amount of the option; sent as "fenbei" when paying.
      */
     public int id;
+    /**
+     * Price of the option as shown.
+     */
+    public String price;
 
-    public BreadRechargeData(int id) {
+    public BreadRechargeData(int id, String price) {
         this.id = id;
+        this.price = price;
     }
 
     /**
@@ -28,7 +33,7 @@ public class BreadRechargeData {
             return list;
         }
         for (PriceListData.ResultsBean price : priceListData.results) {
-            list.add(new BreadRechargeData(price.id));
+            list.add(new BreadRechargeData(price.id, price.price));
         }
         return list;
     }

@@ -24,5 +24,20 @@ public class GiftExchangeLogBean {
     }
 
     public static class ResultBean {
+        private String gift_name;
+        private int gift_num;
+        private String create_time;
+
+        public String getGift_name() {
+            return gift_name;
+        }
+
+        public int getGift_num() {
+            return gift_num;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
     }
 }

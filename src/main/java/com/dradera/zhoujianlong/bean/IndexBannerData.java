@@ -23,9 +23,14 @@ public class IndexBannerData {
          * Book id opened by a tap (BookInfoActivity reads it as a String extra).
          */
         private String type_id;
+        private String pic;
 
         public String getType_id() {
             return type_id;
+        }
+
+        public String getPic() {
+            return pic;
         }
     }
 }

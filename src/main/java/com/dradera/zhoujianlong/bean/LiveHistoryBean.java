@@ -23,9 +23,29 @@ public class LiveHistoryBean {
          * Live id, sent as live_id to app_del_live.
          */
         private int id;
+        private String title;
+        private String cover;
+        private String create_time;
+        private int visit_count;
 
         public int getId() {
             return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public int getVisit_count() {
+            return visit_count;
         }
     }
 }

@@ -41,6 +41,9 @@ public class LiveListBean {
         private String pull_url;
         private String tim_group_id;
         private String video_url;
+        private String title;
+        private String cover;
+        private int visit_count;
 
         public int getId() {
             return id;
@@ -64,6 +67,18 @@ public class LiveListBean {
 
         public String getVideo_url() {
             return video_url;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public int getVisit_count() {
+            return visit_count;
         }
     }
 }

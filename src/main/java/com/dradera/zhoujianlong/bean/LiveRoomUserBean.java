@@ -31,6 +31,11 @@ public class LiveRoomUserBean {
         }
 
         public static class UserListBean {
+            private String avatar;
+
+            public String getAvatar() {
+                return avatar;
+            }
         }
     }
 }

@@ -16,5 +16,9 @@ public class MemberBookData {
          * Passed to BookInfoActivity, which reads it as a String extra.
          */
         public String book_id;
+        public String book_name;
+        public String book_cover;
+        public String anchor;
+        public String book_outline;
     }
 }

@@ -24,5 +24,20 @@ public class MyGiftBean {
     }
 
     public static class ResultBean {
+        private String gift_name;
+        private String gift_icon;
+        private int gift_num;
+
+        public String getGift_name() {
+            return gift_name;
+        }
+
+        public String getGift_icon() {
+            return gift_icon;
+        }
+
+        public int getGift_num() {
+            return gift_num;
+        }
     }
 }

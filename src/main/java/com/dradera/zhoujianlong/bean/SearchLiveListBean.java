@@ -32,6 +32,7 @@ public class SearchLiveListBean {
         private String pull_url;
         private String tim_group_id;
         private String video_url;
+        private String cover;
 
         public int getId() {
             return id;
@@ -59,6 +60,10 @@ public class SearchLiveListBean {
 
         public String getVideo_url() {
             return video_url;
+        }
+
+        public String getCover() {
+            return cover;
         }
     }
 }

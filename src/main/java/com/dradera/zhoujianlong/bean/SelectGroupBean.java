@@ -27,9 +27,14 @@ public class SelectGroupBean {
          * Selection state on the screen only; not part of the reply.
          */
         private boolean checked;
+        private String group_name;
 
         public String getGroup_id() {
             return group_id;
+        }
+
+        public String getGroup_name() {
+            return group_name;
         }
 
         public boolean isChecked() {

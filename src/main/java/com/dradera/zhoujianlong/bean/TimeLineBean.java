@@ -37,6 +37,13 @@ public class TimeLineBean {
          * 0 means the current user has not liked the post.
          */
         private int is_praise;
+        private String nickname;
+        private String avatar;
+        private String contents;
+        private String create_time;
+        private List<String> images;
+        private int praise_num;
+        private int comment_num;
 
         public int getId() {
             return id;
@@ -52,6 +59,34 @@ public class TimeLineBean {
 
         public int getIs_praise() {
             return is_praise;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getContents() {
+            return contents;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public List<String> getImages() {
+            return images;
+        }
+
+        public int getPraise_num() {
+            return praise_num;
+        }
+
+        public int getComment_num() {
+            return comment_num;
         }
     }
 }

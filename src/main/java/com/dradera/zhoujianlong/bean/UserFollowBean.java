@@ -16,6 +16,8 @@ public class UserFollowBean {
     public static class FollowsBean {
         private int anchor_id;
         private String anchor_user_id;
+        private String anchor_name;
+        private String anchor_img;
 
         public int getAnchor_id() {
             return anchor_id;
@@ -23,6 +25,14 @@ public class UserFollowBean {
 
         public String getAnchor_user_id() {
             return anchor_user_id;
+        }
+
+        public String getAnchor_name() {
+            return anchor_name;
+        }
+
+        public String getAnchor_img() {
+            return anchor_img;
         }
     }
 }

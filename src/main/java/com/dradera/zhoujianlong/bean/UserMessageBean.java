@@ -47,6 +47,8 @@ public class UserMessageBean {
          */
         private String click_id;
         private int sender_id;
+        private String content;
+        private String create_time;
 
         public int getClick() {
             return click;
@@ -62,6 +64,14 @@ public class UserMessageBean {
 
         public int getSender_id() {
             return sender_id;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreate_time() {
+            return create_time;
         }
     }
 }

@@ -19,5 +19,25 @@ public class UserRewardBean {
     }
 
     public static class ResultBean {
+        private String anchor_name;
+        private String gift_name;
+        private int fenbei;
+        private String create_time;
+
+        public String getAnchor_name() {
+            return anchor_name;
+        }
+
+        public String getGift_name() {
+            return gift_name;
+        }
+
+        public int getFenbei() {
+            return fenbei;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
     }
 }

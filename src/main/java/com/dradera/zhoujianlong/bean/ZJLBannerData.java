@@ -21,5 +21,6 @@ public class ZJLBannerData {
         public String type_id;
         public String title;
         public String link;
+        public String pic;
     }
 }

@@ -32,10 +32,10 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dradera.zhoujianlong.R;
-import com.dradera.zhoujianlong.activity.AlbumDetailActivity;
+import com.dradera.zhoujianlong.activity.PlayAlbumActivity;
 import com.dradera.zhoujianlong.activity.AnchorAudioBookActivity;
 import com.dradera.zhoujianlong.activity.AnchorGroupActivity;
-import com.dradera.zhoujianlong.activity.AnchorHomePageActivity;
+import com.dradera.zhoujianlong.activity.AnchorInfoActivity;
 import com.dradera.zhoujianlong.activity.AnchorRecommendBookActivity;
 import com.dradera.zhoujianlong.activity.CollectionToBuyActivity;
 import com.dradera.zhoujianlong.activity.HomeActivity;
@@ -251,7 +251,7 @@ public class AnchorClientHomePageFragment extends DialogFragment implements BGAB
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_avatar:
-                startActivity(new Intent(getActivity(), AnchorHomePageActivity.class)
+                startActivity(new Intent(getActivity(), AnchorInfoActivity.class).putExtra("isPlayerCome", false)
                         .putExtra("anchor_id", String.valueOf(anchorInfoBean.getInfo().getAnchor_id())));
                 break;
             case R.id.iv_change_anchor:
@@ -363,7 +363,7 @@ public class AnchorClientHomePageFragment extends DialogFragment implements BGAB
     @Override
     public void onBannerItemClick(BGABanner banner, SimpleDraweeView itemView, AnchorHomeBannerBean.ResultBean model, int position) {
         if (model.getType().equals("book") || model.getType().equals("picbook")) {
-            startActivity(new Intent(getActivity(), AlbumDetailActivity.class)
+            startActivity(new Intent(getActivity(), PlayAlbumActivity.class)
                     .putExtra("book_id", model.getType_id()));
         } else if (model.getType().equals("tag")) {
             startActivity(new Intent(getActivity(), LableAlbumActivity.class)

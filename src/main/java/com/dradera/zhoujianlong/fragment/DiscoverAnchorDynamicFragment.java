@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.qcloud.tim.uikit.component.dialog.TUIKitDialog;
 import com.wx.goodview.GoodView;
 import com.dradera.zhoujianlong.R;
-import com.dradera.zhoujianlong.activity.AnchorHomePageActivity;
+import com.dradera.zhoujianlong.activity.AnchorInfoActivity;
 import com.dradera.zhoujianlong.activity.DynamicCommentDetailsActivity;
 import com.dradera.zhoujianlong.activity.GiftGivingActivity;
 import com.dradera.zhoujianlong.activity.LoginActivity;
@@ -116,7 +116,7 @@ public class DiscoverAnchorDynamicFragment extends BaseFragment {
                 switch (view.getId()) {
                     case R.id.iv_avatar: {  //主播头像点击事件
                         if (!TextUtils.equals(user_id, list.get(position).getUser_id())) {
-                            startActivity(new Intent(activity, AnchorHomePageActivity.class)
+                            startActivity(new Intent(activity, AnchorInfoActivity.class).putExtra("isPlayerCome", false)
                                     .putExtra("anchor_user_id", list.get(position).getUser_id())
                                     .putExtra("anchor_id", list.get(position).getAnchor_id()));
                         }
