@@ -27,6 +27,8 @@ public class VersonCodeBean {
          * 1 means the user is reminded to update.
          */
         private int remind;
+        private String url;
+        private String content;
 
         public int getVersion_no() {
             return version_no;
@@ -34,6 +36,14 @@ public class VersonCodeBean {
 
         public int getRemind() {
             return remind;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getContent() {
+            return content;
         }
     }
 }

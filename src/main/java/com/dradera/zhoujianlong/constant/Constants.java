@@ -52,6 +52,8 @@ public class Constants {
     public static String DEFAULT_LIVE_ROOM = "";
     public static boolean isTypeAnchor = false;
     public static String AnchorId = "";
+    //声网RTC token; empty: the channel is joined without one
+    public static String agora_rtc_token = "";
     //anchorclient
     public static boolean isAnchorClient = false;
     public static boolean isPlayLocalAudio = false;
