@@ -63,6 +63,15 @@ public class StubServer {
     public StubServer(Path seedFile) throws IOException {
         store = Store.load(seedFile);
         CoreEndpoints.register(this);
+        AccountEndpoints.register(this);
+        BrowseEndpoints.register(this);
+        AnchorEndpoints.register(this);
+        ListenEndpoints.register(this);
+        PersonalEndpoints.register(this);
+        SocialEndpoints.register(this);
+        LiveEndpoints.register(this);
+        WalletEndpoints.register(this);
+        SettingsEndpoints.register(this);
     }
 
     /** Serves endpoint name (the path segment after /api/) with e; replaces an earlier one. */
