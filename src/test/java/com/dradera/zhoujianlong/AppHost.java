@@ -1,6 +1,7 @@
 package com.dradera.zhoujianlong;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -56,8 +58,22 @@ public class AppHost {
         Intent next = shadowOf(guide).getNextStartedActivity();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         AppDriver.settle();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        if (agreement != null && agreement.isShowing() && agreement.findViewById(R.id.tv_agree) != null) {
+            if (show) {
+                System.out.println("==== first-run agreement ====");
+                System.out.print(AppDriver.visibleText(agreement.getWindow().getDecorView()));
+            }
+            agreement.findViewById(R.id.tv_agree).performClick();
+            AppDriver.settle();
+        }
         if (show) {
             show(home, "02-home");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog != agreement && dialog.isShowing()) {
+                System.out.println("==== dialog ====");
+                System.out.print(AppDriver.visibleText(dialog.getWindow().getDecorView()));
+            }
         }
         return home;
     }
