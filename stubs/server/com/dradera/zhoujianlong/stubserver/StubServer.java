@@ -315,6 +315,10 @@ public class StubServer {
         Request.Upload upload;
         synchronized (store) {
             upload = store.upload(path);
+            JsonObject page = store.find("pages", "path", path);
+            if (upload == null && page != null) {
+                upload = new Request.Upload(path, "text/html; charset=utf-8", Store.str(page, "html").getBytes(StandardCharsets.UTF_8));
+            }
         }
         byte[] data;
         String type;

@@ -91,6 +91,7 @@ public class ApplyAddGroupActivity extends BaseActivity {
         map.put("user_id", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
         map.put("group_id", groupId);
+        map.put("content", editText.getText().toString());
         // 85 is the message code the handler checks to recognise this reply.
         InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_jiaqun", map, 85);
     }

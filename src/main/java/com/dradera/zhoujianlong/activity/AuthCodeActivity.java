@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dradera.zhoujianlong.R;
+import com.dradera.zhoujianlong.bean.ReqResultBean;
 import com.dradera.zhoujianlong.httpRequest.InterfaceManager;
 import com.dradera.zhoujianlong.utils.FloatWindowLoader;
 import com.dradera.zhoujianlong.utils.MyLogger;
@@ -43,9 +44,12 @@ public class AuthCodeActivity extends BaseActivity {
             String response = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + response);
 
-            // This reply is only logged; nothing on screen changes.
-            if (msg.what == 273) {
-                MyLogger.i("REQUEST_APP_USER_BLACKLIST", "response--" + response);
+            if (msg.what == 274) {
+                ReqResultBean result = gson.fromJson(response, ReqResultBean.class);
+                TXToastUtil.getInstatnce().showMessage(result.getMsg());
+                if (result.getCode() == 1) {
+                    finish();
+                }
             }
         }
     };
@@ -87,11 +91,13 @@ public class AuthCodeActivity extends BaseActivity {
         FloatWindowLoader.cancelXToast();
     }
 
-    private void requestUserDelblack(String user_id) {
+    /** The server binds the number to the user once the code sent to it is checked. */
+    private void requestCheckvarifycode(String code) {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         HashMap<String, Object> map = new HashMap<>();
-        // The request goes out with an empty parameter map under code 274.
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_user_delblack", map, 274);
+        map.put("username", phoneNum);
+        map.put("checkcode", code);
+        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_checkvarifycode", map, 274);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_bind})
@@ -101,8 +107,11 @@ public class AuthCodeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_bind:
-                // The bind button only shows a toast; no request is made.
-                TXToastUtil.getInstatnce().showMessage("绑定");
+                if (codeInputView.isComplete()) {
+                    requestCheckvarifycode(codeInputView.getText().toString());
+                } else {
+                    TXToastUtil.getInstatnce().showMessage("请输入验证码");
+                }
                 break;
         }
     }

@@ -18,8 +18,10 @@ import com.dradera.zhoujianlong.bean.BookInfoData;
 import com.dradera.zhoujianlong.fragment.DownIngFragment;
 import com.dradera.zhoujianlong.fragment.DownOverFragment;
 import com.dradera.zhoujianlong.httpRequest.HttpManager;
+import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
 import com.dradera.zhoujianlong.utils.GlideRequestOptions;
 import com.dradera.zhoujianlong.utils.MyLogger;
+import com.dradera.zhoujianlong.utils.UIUtils;
 import com.dradera.zhoujianlong.widget.DialogProgressHelper;
 
 import java.util.ArrayList;
@@ -119,6 +121,10 @@ public class DownBookActivity extends BaseActivity {
 
     private void requestBookinfo() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
+        if (UIUtils.isLogin(activity)) {
+            user_id = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid();
+            apptoken = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken();
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);

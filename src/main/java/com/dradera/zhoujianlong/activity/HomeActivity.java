@@ -232,6 +232,7 @@ public class HomeActivity extends BaseActivity {
         }
         //动态获取版本信息
         requestVersionUpdate();
+        autoLoginTxIm();
         OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
             public void onInstall(AppData appData) {

@@ -22,6 +22,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dradera.zhoujianlong.R;
+import com.dradera.zhoujianlong.TIMSDK.utils.TXIMUtil;
 import com.dradera.zhoujianlong.bean.AccountLoginBean;
 import com.dradera.zhoujianlong.bean.ReqResultBean;
 import com.dradera.zhoujianlong.bean.ThreeLoginBean;
@@ -154,8 +155,7 @@ public class LoginActivity extends BaseActivity {
                         bean.setApptoken(apptoken);
                         useridTokenCache.setDataBean(bean);
                         useridTokenCache.save();
-                        EventBus.getDefault().post(new LoginEvent(true));
-                        finish();
+                        requestTimImportUser();
                     } else {
                         TXToastUtil.getInstatnce().showMessage(accountLoginBean.getMsg());
                     }
@@ -172,14 +172,14 @@ public class LoginActivity extends BaseActivity {
                         bean.setApptoken(apptoken);
                         useridTokenCache.setDataBean(bean);
                         useridTokenCache.save();
-                        EventBus.getDefault().post(new LoginEvent(true));
-                        finish();
+                        requestTimImportUser();
                     }
                     break;
                 case 150:
                     MyLogger.i("REQUEST_APP_TIM_IMPORT_USER", "response--login--" + response);
                     ReqResultBean reqResultBean = gson.fromJson(response, ReqResultBean.class);
                     if (reqResultBean.getCode() == 200) {
+                        TXIMUtil.getInstatnce().autoLoginTxIm(activity, user_id);
                         EventBus.getDefault().post(new LoginEvent(true));
                         finish();
                     }

@@ -1,5 +1,6 @@
 package com.dradera.zhoujianlong.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -146,14 +147,13 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initHomeData();
+        requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
     @Override
     public void permissionSuccess() {
         super.permissionSuccess();
-        // Home data runs again here, so a second version check is requested after the one from
-        // initData.
         initHomeData();
         // Folders are created only once storage permission is granted, here or in
         // onActivityResult.

@@ -137,9 +137,10 @@ public class MemberBookActivity extends BaseActivity {
             switch (msg.what) {
                 case 53:
                     MemberBookData memberBookData = gson.fromJson(response, MemberBookData.class);
-                    // Each response replaces the shown list with its own books. A null or empty
-                    // books field leaves the list empty.
-                    anchorMemberBookList.clear();
+                    // The first page replaces the shown list; later pages are appended.
+                    if (offset == 0) {
+                        anchorMemberBookList.clear();
+                    }
                     if (!UIUtils.isNullOrEmpty(memberBookData.books)) {
                         anchorMemberBookList.addAll(memberBookData.books);
                     }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.dradera.zhoujianlong.R;
 import com.dradera.zhoujianlong.bean.GetValidcodeDataBean;
 import com.dradera.zhoujianlong.httpRequest.InterfaceManager;
+import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
 import com.dradera.zhoujianlong.utils.FloatWindowLoader;
 import com.dradera.zhoujianlong.utils.MyLogger;
 import com.dradera.zhoujianlong.utils.TXToastUtil;
@@ -60,6 +61,8 @@ public class PhoneBindUserActivity extends BaseActivity {
         Map<String,Object> map =new HashMap<>();
         map.put("username", editTextPhone.getText().toString());
         map.put("usertype", "phone");
+        map.put("user_id", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
+        map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
         InterfaceManager.executeHttpPostRequest(handler,"https://api.sample.example/api/get_validcode",map, 278);
     }
 

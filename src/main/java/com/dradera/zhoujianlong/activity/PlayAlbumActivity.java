@@ -278,7 +278,7 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
             albumCoverView.pause();
         }
 
-        if (book_id != (int) music.getAlbumId().longValue()) {//当播放的不是当前专辑时，请求一次书籍信息
+        if (book_id != 0 && book_id != (int) music.getAlbumId().longValue()) {//当播放的不是当前专辑时，请求一次书籍信息
             book_id = (int) music.getAlbumId().longValue();
             requestBookinfo();
         } else if (chapterAdapter != null) {
@@ -339,6 +339,9 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
                 }
                 break;
             case R.id.image_criticism:           //评论
+                if (bookInfoBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, AlbumCommentActivity.class);
                 intent.putExtra("bookInfoBean", bookInfoBean);
                 startActivity(intent);
@@ -485,11 +488,30 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {  //播放选中的章节
                 chapterDialog.dismiss();
 
-                //直接播放这首单曲
+                //播放列表换成本专辑列出的章节，再播放选中的这一章
+                AudioPlayer.get().getMusicList().clear();
+                for (AlbumDetailBean.BookInfoBean.BookArticlesBean article : articleList) {
+                    AudioPlayer.get().getMusicList().add(toMusic(article));
+                }
                 PlayAlbumUtils.getInstatnce();
-                PlayAlbumUtils.playAlbum((Music) AudioPlayer.get().getMusicList().get(position));
+                PlayAlbumUtils.playAlbum(AudioPlayer.get().getMusicList().get(position));
             }
         });
+    }
+
+    private Music toMusic(AlbumDetailBean.BookInfoBean.BookArticlesBean article) {
+        Music music = new Music();
+        music.setAlbumId((long) bookInfoBean.getBook_id());
+        music.setAlbumName(bookInfoBean.getBook_name());
+        music.setAlbumAnchor(bookInfoBean.getAnchor());
+        music.setType(1);
+        music.setChapterId(article.getId());
+        music.setChapterName(article.getSection_title());
+        music.setAudioPath(article.getAudio());
+        music.setDuration(article.getDurationtime() * 1000L);
+        music.setChapterIndex(article.getSection_index());
+        music.setFilesize(article.getFilesize());
+        return music;
     }
 
 

@@ -924,6 +924,8 @@ public class PlayerDetailActivity extends BaseActivity implements QuitTimer.OnTi
         // Saves the last position before teardown, while playback itself may keep going in the
         // shared AudioPlayer.
         requestPlaylog();
+        AudioPlayer.get().removeOnPlayEventListener(this);
+        QuitTimer.get().setOnTimerListener(null);
         super.onDestroy();
     }
 }

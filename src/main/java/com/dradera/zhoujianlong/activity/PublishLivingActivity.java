@@ -399,7 +399,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
             animName = "jinhuatong";
         } else if (str.equals("钻石话筒")) {
             flashName = "zuanshihuatong";
-            animName = "zuashihuatong";
+            animName = "zuanshihuatong";
         }
 
         mFlashView.reload(flashName, "flashAnims");
@@ -558,7 +558,9 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
                 startActivity(liveAgreementIntent);
                 break;
             case R.id.change_camera:
-                mLivePusher.switchCamera();
+                if (mLivePusher != null) {
+                    mLivePusher.switchCamera();
+                }
                 break;
             case R.id.share_live:
                 TXToastUtil.getInstatnce().showMessage("分享直播");
@@ -733,6 +735,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
                             }
                         }).show();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

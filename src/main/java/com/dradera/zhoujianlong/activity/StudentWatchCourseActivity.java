@@ -97,8 +97,8 @@ public class StudentWatchCourseActivity extends BaseActivity {
      */
     List<ChatMessage> mMessageBeanList = new ArrayList<>();
     StudentInteractAdapter adapter;
-    private RtcManager rtcManager = RtcManager.instance(activity);
-    private RtmManager rtmManager = RtmManager.instance(activity);
+    private RtcManager rtcManager;
+    private RtmManager rtmManager;
     private String mUserId = "demo_student";
     private String channelId = "testIm";
 
@@ -116,6 +116,8 @@ public class StudentWatchCourseActivity extends BaseActivity {
     @Override
     protected void initData() {
         MyLogger.i("initData", "-------------------");
+        rtcManager = RtcManager.instance(getApplicationContext());
+        rtmManager = RtmManager.instance(getApplicationContext());
         initChatManager();
     }
 
@@ -138,7 +140,6 @@ public class StudentWatchCourseActivity extends BaseActivity {
         rtcManager.setListener(mRtcListener);
         rtmManager.joinChannel(channelId, null);
         rtmManager.setListener(mRtmListener);
-        setLocalView();
     }
 
     /**

@@ -154,12 +154,12 @@ public class UserMessageRemindActivity extends BaseActivity {
                         if (!UIUtils.isNullOrEmpty(userMessageBean.getResult())) {
                             resultBeans.addAll(userMessageBean.getResult());
                         }
-                        adapter.notifyDataSetChanged();
                         //已读通知
                         requestMessageRead();
                     }else {
                         TXToastUtil.getInstatnce().showMessage(userMessageBean.getMsg());
                     }
+                    adapter.notifyDataSetChanged();
                     break;
                 case 152:
                     //已读消息返回

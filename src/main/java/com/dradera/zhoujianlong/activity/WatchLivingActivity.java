@@ -60,7 +60,7 @@ public class WatchLivingActivity extends BaseActivity implements TIMMessageListe
     private static final String[][] GIFT_FLASHES = {{"比心", "bixin", "bixin"}, {"飞吻", "feiwen", "feiwen"},
             {"棒棒糖", "bangbangtang", "bangbangtang"}, {"扩音器", "kuoyingqi", "kuoyingqi"}, {"耳机", "erji", "erji"},
             {"银话筒", "yinhuatong", "yinhuatong"}, {"金话筒", "jinhuatong", "jinhuatong"},
-            {"钻石话筒", "zuanshihuatong", "zuashihuatong"}};
+            {"钻石话筒", "zuanshihuatong", "zuanshihuatong"}};
 
     private TXCloudVideoView videoView;
     private TXLivePlayer livePlayer;

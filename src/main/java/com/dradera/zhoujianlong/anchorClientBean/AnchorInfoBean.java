@@ -21,6 +21,7 @@ public class AnchorInfoBean {
         private String anchor_img;
         private String anchor_name;
         private String anchor_description;
+        private String user_id;
 
         public int getAnchor_id() {
             return anchor_id;
@@ -36,6 +37,10 @@ public class AnchorInfoBean {
 
         public String getAnchor_description() {
             return anchor_description;
+        }
+
+        public String getUser_id() {
+            return user_id;
         }
     }
 }

@@ -33,7 +33,7 @@ public class BreadRechargeData {
             return list;
         }
         for (PriceListData.ResultsBean price : priceListData.results) {
-            list.add(new BreadRechargeData(price.id, price.price));
+            list.add(new BreadRechargeData(price.fenbei, price.price));
         }
         return list;
     }

@@ -12,10 +12,11 @@ public class PriceListData {
     public List<ResultsBean> results;
 
     public static class ResultsBean {
+        public int id;
         /**
          * Fenbei amount of the option; sent as "fenbei" when paying.
          */
-        public int id;
+        public int fenbei;
         /**
          * Price of the option as shown.
          */

@@ -151,7 +151,7 @@ public class AnchorClientHomePageFragment extends DialogFragment implements BGAB
                         } else {
                             if (anchorLiveStatusBean.getResult().getLive_id() == 0) {
                                 if (UIUtils.isLogin(getActivity())) {
-                                    startActivity(new Intent(getActivity(), LiveRecordActivity.class));
+                                    startActivity(new Intent(getActivity(), LiveRecordActivity.class).putExtra("anchorUserid", anchorInfoBean.getInfo().getUser_id()));
                                 } else {
                                     startActivity(new Intent(getActivity(), LoginActivity.class));
                                 }
@@ -268,7 +268,7 @@ public class AnchorClientHomePageFragment extends DialogFragment implements BGAB
                 requestAnchorLive();
                 break;
             case R.id.iv_anchor_chat_room:
-                startActivity(new Intent(getActivity(), AnchorGroupActivity.class));
+                startActivity(new Intent(getActivity(), AnchorGroupActivity.class).putExtra("anchor_user_id", anchorInfoBean.getInfo().getUser_id()));
                 break;
             case R.id.iv_anchor_audio:
                 startActivity(new Intent(getActivity(), AnchorAudioBookActivity.class));

@@ -56,8 +56,7 @@ public class DiscoverGroupFragment extends BaseFragment {
     private List<GroupListBean.ResultBean> resultBeans=new ArrayList<>();
     private DiscoverGroupAdapter adapter;
     /**
-     * user_id "0" and an empty apptoken are sent when the token cache has no user. Once read from
-     * the cache, both keep the last values, even if the cache is empty on a later request.
+     * user_id "0" and an empty apptoken are sent when the token cache has no user.
      */
     private String user_id ="0";
     private String apptoken ="";
@@ -144,6 +143,8 @@ public class DiscoverGroupFragment extends BaseFragment {
 
     private void requestGroupList(){
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
+        user_id = "0";
+        apptoken = "";
         if(UseridTokenCache.getUseridTokenCache(activity).getDataBean()!=null){
             user_id   = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid();
             apptoken  = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken();

@@ -79,9 +79,7 @@ public class DiscoverLiveFragment extends BaseFragment {
     //每页数量
     private int countNum = 20;
     /**
-     * A successful response replaces the list when true and appends when false. updateView does
-     * not set it, so the last value is kept. Its initial false means the first load appends to the
-     * empty list.
+     * A successful response replaces the list when true and appends when false.
      */
     private boolean refreshType; //false底部刷新，true 顶部刷新
     /**
@@ -141,9 +139,9 @@ public class DiscoverLiveFragment extends BaseFragment {
 
     @Override
     protected void updateView() {
-        // Restarts paging from the first page. The list is replaced or appended according to the
-        // current refreshType.
+        // Restarts paging from the first page, replacing the list.
         offsetNum = 0;
+        refreshType = true;
         requestliveList();
     }
 
@@ -219,6 +217,7 @@ public class DiscoverLiveFragment extends BaseFragment {
                             startActivity(new Intent(activity, LiveOverActivity.class).
                                     putExtra("isAnchorCome", isAnchorCome).
                                     putExtra("liveId", list.get(position).getId()).
+                                    putExtra("liveTitle", list.get(position).getTitle()).
                                     putExtra("video_url", list.get(position).getVideo_url())
                             );
                         }else{

@@ -29,6 +29,7 @@ import com.dradera.zhoujianlong.activity.BreadRechargeActivity;
 import com.dradera.zhoujianlong.activity.LoginActivity;
 import com.dradera.zhoujianlong.activity.WatchLivingActivity;
 import com.dradera.zhoujianlong.adapter.GiftViewAdapter;
+import com.dradera.zhoujianlong.bean.CurrentUserInfoBean;
 import com.dradera.zhoujianlong.bean.DanmuModel;
 import com.dradera.zhoujianlong.bean.GiftModel;
 import com.dradera.zhoujianlong.bean.LiveGiftBean;
@@ -153,7 +154,9 @@ public class GiftFragment extends DialogFragment implements AdapterView.OnItemCl
                     TXToastUtil.getInstatnce().showMessage("账户分贝不足，请充值！");
                     return;
                 }
-                ((WatchLivingActivity)getContext()).startGiftAnimation(giftId,giftName,Constants.userInfoBean.getAvatar(),Constants.userInfoBean.getNickname());
+                CurrentUserInfoBean.UserInfoBean me = Constants.userInfoBean; // null until the 我的 tab has loaded it
+                ((WatchLivingActivity)getContext()).startGiftAnimation(giftId,giftName,me==null?null:me.getAvatar(),
+                        me==null?UseridTokenCache.getUseridTokenCache(getActivity()).getDataBean().getUserid():me.getNickname());
                 break;
             case R.id.ll_recharge:
                 if(UIUtils.isLogin(getActivity())){

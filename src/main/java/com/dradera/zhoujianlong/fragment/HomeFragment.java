@@ -23,6 +23,7 @@ import com.dradera.zhoujianlong.activity.BreadRechargeActivity;
 import com.dradera.zhoujianlong.activity.CollectionToBuyActivity;
 import com.dradera.zhoujianlong.activity.LabelSearchBookActivity;
 import com.dradera.zhoujianlong.activity.LoginActivity;
+import com.dradera.zhoujianlong.activity.MoreAnchorNewsActivity;
 import com.dradera.zhoujianlong.activity.MoreBookActivity;
 import com.dradera.zhoujianlong.activity.NewsDetailActivity;
 import com.dradera.zhoujianlong.activity.PersonalCenterActivity;
@@ -370,6 +371,9 @@ public class HomeFragment extends BaseFragment {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.ll_home_news:
+                startActivity(new Intent(activity, MoreAnchorNewsActivity.class));
+                break;
             case R.id.iv_book_play:
                 if (mediaPlayer != null) {
                     if (AudioPlayer.get().isPlaying()) {

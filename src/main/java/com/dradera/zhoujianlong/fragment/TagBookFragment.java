@@ -175,11 +175,9 @@ public class TagBookFragment extends BaseFragment {
                     if (offsetNum == 0) {
                         waterFallList.clear();
                     }
-                    // Total and offset are taken even when errorcode is not 200, so paging still
-                    // moves on.
-                    totalCount = waterFallData.getTotal();
-                    offsetNum = waterFallData.getNext_offset();
                     if (waterFallData.getErrorcode() == 200) {
+                        totalCount = waterFallData.getTotal();
+                        offsetNum = waterFallData.getNext_offset();
                         waterFallList.addAll(waterFallData.getResults());
                     }
                     adapter.notifyDataSetChanged();

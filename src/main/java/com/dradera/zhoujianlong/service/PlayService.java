@@ -13,13 +13,16 @@ import android.support.v4.app.NotificationCompat;
 
 import com.dradera.zhoujianlong.R;
 import com.dradera.zhoujianlong.bean.Music;
+import com.dradera.zhoujianlong.event.PlayerEvent;
 import com.dradera.zhoujianlong.constant.Actions;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Foreground service started at app start (SXJLApplication) that keeps the process, and so
  * AudioPlayer, alive while audio plays in the background. Its notification shows the current
  * track and offers a close button (Actions.ACTION_STOP: pause, cancel the sleep timer, stop the
- * service).
+ * service). Start and pause go out as PlayerEvent for the home screen's mini player.
  */
 public class PlayService extends Service implements OnPlayerEventListener {
 
@@ -94,10 +97,12 @@ public class PlayService extends Service implements OnPlayerEventListener {
 
     @Override
     public void onPlayerStart() {
+        EventBus.getDefault().post(new PlayerEvent(AudioPlayer.get().getPlayMusic(), true));
     }
 
     @Override
     public void onPlayerPause() {
+        EventBus.getDefault().post(new PlayerEvent(AudioPlayer.get().getPlayMusic(), false));
     }
 
     @Override

@@ -1,0 +1,264 @@
+package com.dradera.zhoujianlong.jobs;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import com.dradera.zhoujianlong.AppDriver;
+import com.dradera.zhoujianlong.AppHost;
+import com.dradera.zhoujianlong.R;
+import com.dradera.zhoujianlong.activity.AlbumRankActivity;
+import com.dradera.zhoujianlong.activity.BookInfoActivity;
+import com.dradera.zhoujianlong.activity.CollectionToBuyActivity;
+import com.dradera.zhoujianlong.activity.HomeActivity;
+import com.dradera.zhoujianlong.activity.LabelSearchBookActivity;
+import com.dradera.zhoujianlong.activity.LableAlbumActivity;
+import com.dradera.zhoujianlong.activity.LatestAlbumActivity;
+import com.dradera.zhoujianlong.activity.LoginActivity;
+import com.dradera.zhoujianlong.activity.MoreAnchorNewsActivity;
+import com.dradera.zhoujianlong.activity.MoreBookActivity;
+import com.dradera.zhoujianlong.activity.PlayAlbumActivity;
+import com.dradera.zhoujianlong.activity.SearchBookActivity;
+import com.dradera.zhoujianlong.activity.WebViewActivity;
+import com.dradera.zhoujianlong.fragment.BookCaseFragment;
+import com.dradera.zhoujianlong.fragment.BookInfoSimilarFragment;
+import com.dradera.zhoujianlong.fragment.HomeFragment;
+import com.dradera.zhoujianlong.stubserver.Store;
+import com.dradera.zhoujianlong.stubserver.StubServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Scanner;
+
+import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.child;
+import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.login;
+import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.row;
+import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Browsing and finding albums: home tab, tags, search, rankings, book page, bookcase, banners' pages. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseJobsTest {
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+        AppDriver.stopServer();
+    }
+
+    private static <T extends FragmentActivity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent to(Class<?> type) {
+        return new Intent().setClassName("com.dradera.zhoujianlong", type.getName());
+    }
+
+    private static Intent next(FragmentActivity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** A tap; idling lets the views' shared click debounce open again. */
+    private static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of a list's rows, laid out anew. */
+    private static String listed(RecyclerView list) {
+        row(list, 0);
+        return AppDriver.visibleText(list);
+    }
+
+    /** Drags the list up past the footer, as a finger asking for the next page does. */
+    private static void pullUp(SmartRefreshLayout layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1000, 0));
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 900, 0));
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, -1000, 0));
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, -1000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** Swipes the banner to its item index and taps it. */
+    private static void tapBanner(BGABanner banner, int index) {
+        ViewPager pager = banner.getViewPager();
+        int size = banner.getViews().size();
+        pager.setCurrentItem(pager.getCurrentItem() / size * size + index, false);
+        banner.getItemView(index).performClick();
+    }
+
+    @Test
+    public void homeTabShowsTheAnchorsAlbumsNewsAndBanners() throws Exception {
+        AppDriver.startServer();
+        HomeActivity home = AppHost.startFromLauncher(false);
+        HomeFragment tab = child(home.getSupportFragmentManager().getFragments(), HomeFragment.class);
+        RecyclerView books = tab.getView().findViewById(R.id.recyclerView);
+        AppDriver.idleUntil(() -> text(tab).contains("儒林外史") && listed(books).contains("杨家将"));
+
+        click(row(books, 1));
+        assertEquals("106", next(home, BookInfoActivity.class).getStringExtra("book_id"));
+        click(tab.getView().findViewById(R.id.ll_item_view));
+        assertEquals("107", next(home, BookInfoActivity.class).getStringExtra("book_id"));
+        click(tab.getView().findViewById(R.id.ll_home_news));
+        next(home, MoreAnchorNewsActivity.class);
+
+        click(tab.getView().findViewById(R.id.iv_more_book));
+        MoreBookActivity more = start(MoreBookActivity.class, next(home, MoreBookActivity.class));
+        RecyclerView moreList = more.findViewById(R.id.recyclerView);
+        AppDriver.idleUntil(() -> listed(moreList).contains("三国演义") && listed(moreList).contains("儒林外史"));
+        assertFalse(listed(moreList).contains("安徒生童话"));
+
+        // banners: a book, a collection, a page of the server's
+        BGABanner banner = tab.getView().findViewById(R.id.banner);
+        tapBanner(banner, 0);
+        assertEquals("101", next(home, BookInfoActivity.class).getStringExtra("book_id"));
+        tapBanner(banner, 3);
+        CollectionToBuyActivity collection = start(CollectionToBuyActivity.class, next(home, CollectionToBuyActivity.class));
+        assertTrue(text(collection).contains("合辑编号：7"));
+        tapBanner(banner, 2);
+        WebViewActivity web = start(WebViewActivity.class, next(home, WebViewActivity.class));
+        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(text(web).contains("活动说明"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("听书打卡"));
+        }
+    }
+
+    @Test
+    public void tagPagesListTheTagsAlbumsInTheChosenOrder() throws Exception {
+        AppDriver.startServer();
+        LabelSearchBookActivity label = start(LabelSearchBookActivity.class,
+                to(LabelSearchBookActivity.class).putExtra("channelId", "1").putExtra("name", "历史"));
+        RecyclerView list = label.findViewById(R.id.recyclerView);
+        AppDriver.idleUntil(() -> text(label).contains("共6个") && listed(list).contains("儒林外史"));
+        assertFalse(listed(list).contains("射雕英雄传"));
+
+        click(label.findViewById(R.id.tv_label_2));
+        AppDriver.idleUntil(() -> AppDriver.visibleText(row(list, 0)).contains("三国演义"));
+        click(row(list, 0));
+        assertEquals("101", next(label, BookInfoActivity.class).getStringExtra("book_id"));
+        // all six shown: asking for more asks the server nothing
+        pullUp(label.findViewById(R.id.refreshLayout));
+        assertEquals("暂无更多数据啦", ShadowToast.getTextOfLatestToast());
+
+        LableAlbumActivity tag = start(LableAlbumActivity.class,
+                to(LableAlbumActivity.class).putExtra("tagTitle", "武侠").putExtra("tagId", 3));
+        RecyclerView tagList = tag.findViewById(R.id.recyclerView);
+        AppDriver.idleUntil(() -> listed(tagList).contains("射雕英雄传"));
+        assertFalse(listed(tagList).contains("三国演义"));
+    }
+
+    @Test
+    public void searchFindsAlbumsByKeywordAndRefusesAnEmptyOne() throws Exception {
+        StubServer server = AppDriver.startServer();
+        SearchBookActivity search = start(SearchBookActivity.class, to(SearchBookActivity.class));
+        AppDriver.idleUntil(() -> listed(search.findViewById(R.id.rc_search_word)).contains("金庸"));
+        EditText box = search.findViewById(R.id.editText);
+
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
+
+        box.setText("金庸");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.rc_search_result);
+        AppDriver.idleUntil(() -> listed(results).contains("射雕英雄传"));
+        assertFalse(listed(results).contains("三国演义"));
+        click(row(results, 0));
+        assertEquals("103", next(search, BookInfoActivity.class).getStringExtra("book_id"));
+        assertEquals("金庸", Store.str(server.store().table("search_log").get(0), "word"));
+    }
+
+    @Test
+    public void rankingAndLatestListAlbumsByPlaysAndByDate() throws Exception {
+        AppDriver.startServer();
+        AlbumRankActivity rank = start(AlbumRankActivity.class, to(AlbumRankActivity.class));
+        RecyclerView ranks = rank.findViewById(R.id.recyclerView);
+        AppDriver.idleUntil(() -> ranks.getAdapter().getItemCount() == 8);
+        assertTrue(AppDriver.visibleText(row(ranks, 0)).contains("射雕英雄传"));
+        click(row(ranks, 0));
+        assertEquals(103, next(rank, PlayAlbumActivity.class).getIntExtra("book_id", 0));
+        pullUp(rank.findViewById(R.id.refreshLayout));
+        assertEquals(8, ranks.getAdapter().getItemCount());
+
+        LatestAlbumActivity latest = start(LatestAlbumActivity.class, to(LatestAlbumActivity.class));
+        RecyclerView books = latest.findViewById(R.id.recyclerView);
+        AppDriver.idleUntil(() -> books.getAdapter().getItemCount() == 8);
+        assertTrue(AppDriver.visibleText(row(books, 0)).contains("儒林外史"));
+        assertTrue(AppDriver.visibleText(row(books, 7)).contains("三国演义"));
+    }
+
+    @Test
+    public void bookPageSubscribesAndShowsSimilarAlbums() throws Exception {
+        StubServer server = AppDriver.startServer();
+        BookInfoActivity guest = start(BookInfoActivity.class, to(BookInfoActivity.class).putExtra("book_id", "102"));
+        AppDriver.idleUntil(() -> text(guest).contains("隋唐演义") && text(guest).contains("已订阅1人"));
+        click(guest.findViewById(R.id.tv_subscribe));
+        next(guest, LoginActivity.class);
+
+        login(server, "1003");
+        BookInfoActivity book = start(BookInfoActivity.class, to(BookInfoActivity.class).putExtra("book_id", "102"));
+        TextView subscribe = book.findViewById(R.id.tv_subscribe);
+        AppDriver.idleUntil(() -> "+ 订阅".equals(subscribe.getText().toString()));
+        click(book.findViewById(R.id.tv_subscribe));
+        AppDriver.idleUntil(() -> text(book).contains("已订阅2人"));
+        assertEquals("已订阅", subscribe.getText().toString());
+        assertTrue(Store.contains(server.store().user("1003").getAsJsonArray("subscribes"), "102"));
+
+        BookInfoSimilarFragment similar = child(book.getSupportFragmentManager().getFragments(), BookInfoSimilarFragment.class);
+        RecyclerView related = similar.getView().findViewById(R.id.recyclerView);
+        AppDriver.idleUntil(() -> related.getAdapter().getItemCount() == 5);
+        click(row(related, 0));
+        TextView name = book.findViewById(R.id.tv_book_name);
+        AppDriver.idleUntil(() -> "三国演义".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void bookcaseShowsTheSubscribedAlbums() throws Exception {
+        StubServer server = AppDriver.startServer();
+        login(server, "1001");
+        HomeActivity home = AppHost.startFromLauncher(false);
+        click(home.findViewById(R.id.index_bottom_bar_bookcase));
+        BookCaseFragment shelf = child(home.getSupportFragmentManager().getFragments(), BookCaseFragment.class);
+        RecyclerView shelfList = shelf.getView().findViewById(R.id.recyclerView);
+        AppDriver.idleUntil(() -> listed(shelfList).contains("三国演义") && listed(shelfList).contains("隋唐演义"));
+        assertFalse(listed(shelfList).contains("射雕英雄传"));
+
+        // the row of 三国演义 (newest subscription first)
+        click(row(shelfList, AppDriver.visibleText(row(shelfList, 0)).contains("三国演义") ? 0 : 1));
+        BookInfoActivity book = start(BookInfoActivity.class, next(home, BookInfoActivity.class));
+        TextView subscribe = book.findViewById(R.id.tv_subscribe);
+        AppDriver.idleUntil(() -> "已订阅".equals(subscribe.getText().toString()));
+        click(subscribe);
+        AppDriver.idleUntil(() -> "+ 订阅".equals(subscribe.getText().toString()));
+        shelf.onResume();
+        AppDriver.idleUntil(() -> !listed(shelfList).contains("三国演义") && listed(shelfList).contains("隋唐演义"));
+    }
+}

@@ -1,0 +1,82 @@
+package com.dradera.zhoujianlong.jobs;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.dradera.zhoujianlong.AppDriver;
+import com.dradera.zhoujianlong.R;
+import com.dradera.zhoujianlong.activity.CoursePlayerActivity;
+import com.dradera.zhoujianlong.activity.HistoryLearnActivity;
+import com.dradera.zhoujianlong.activity.LearnCenterActivity;
+import com.dradera.zhoujianlong.activity.LiveCourseListActivity;
+import com.dradera.zhoujianlong.activity.StudentWatchCourseActivity;
+import com.dradera.zhoujianlong.fragment.CourseListLiveFragment;
+import com.dradera.zhoujianlong.fragment.CourseListVideoFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 4: from the learning center to a course list, a live course, a video class with its chat, and the history. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveCourseTest {
+
+    @After
+    public void tearDown() {
+        AppDriver.stopServer();
+    }
+
+    private static RecyclerView listOf(LiveCourseListActivity courses, Class<? extends Fragment> type) {
+        for (Fragment f : courses.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void learnerOpensACourseClassAndChats() throws Exception {
+        AppDriver.startServer();
+        LearnCenterActivity center = Robolectric.buildActivity(LearnCenterActivity.class).setup().get();
+        LivePublishTest.click(LivePublishTest.row(center.findViewById(R.id.recyclerView), 1));
+        LiveCourseListActivity courses = Robolectric.buildActivity(LiveCourseListActivity.class,
+                LivePublishTest.started(center, LiveCourseListActivity.class)).setup().get();
+        AppDriver.settle();
+
+        View liveRow = LivePublishTest.row(listOf(courses, CourseListLiveFragment.class), 0);
+        LivePublishTest.click(liveRow.findViewById(R.id.tv_course_profile));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        LivePublishTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.guanbi));
+        LivePublishTest.click(liveRow.findViewById(R.id.itemView));
+        Robolectric.buildActivity(CoursePlayerActivity.class, LivePublishTest.started(courses, CoursePlayerActivity.class)).setup();
+
+        LivePublishTest.click(LivePublishTest.row(listOf(courses, CourseListVideoFragment.class), 1).findViewById(R.id.itemView));
+        StudentWatchCourseActivity watch = Robolectric.buildActivity(StudentWatchCourseActivity.class,
+                LivePublishTest.started(courses, StudentWatchCourseActivity.class)).setup().get();
+        AppDriver.settle();
+        assertEquals(1, ((FrameLayout) watch.findViewById(R.id.fl_student_view)).getChildCount());
+        RecyclerView chat = watch.findViewById(R.id.recyclerView);
+        LivePublishTest.click(watch.findViewById(R.id.tv_send_msg));
+        ((EditText) watch.findViewById(R.id.editText_msg)).setText("老师好");
+        LivePublishTest.click(watch.findViewById(R.id.tv_send_msg));
+        AppDriver.idleUntil(() -> chat.getAdapter().getItemCount() == 1);
+        assertTrue(AppDriver.visibleText(chat).contains("老师好"));
+        assertEquals("", ((EditText) watch.findViewById(R.id.editText_msg)).getText().toString());
+
+        LivePublishTest.click(center.findViewById(R.id.rl_history_learn));
+        HistoryLearnActivity history = Robolectric.buildActivity(HistoryLearnActivity.class,
+                LivePublishTest.started(center, HistoryLearnActivity.class)).setup().get();
+        assertFalse(history.isFinishing());
+    }
+}

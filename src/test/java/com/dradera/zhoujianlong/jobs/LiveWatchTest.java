@@ -1,0 +1,103 @@
+package com.dradera.zhoujianlong.jobs;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dradera.zhoujianlong.AppDriver;
+import com.dradera.zhoujianlong.R;
+import com.dradera.zhoujianlong.activity.BreadRechargeActivity;
+import com.dradera.zhoujianlong.activity.SearchLiveActivity;
+import com.dradera.zhoujianlong.activity.WatchLivingActivity;
+import com.dradera.zhoujianlong.adapter.LiveMessageAdapter;
+import com.dradera.zhoujianlong.stubserver.StubServer;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 2: a listener finds a running live, watches it and gives gifts within the balance. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveWatchTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppDriver.startServer();
+        LivePublishTest.login(server, "1001");
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.stopServer();
+    }
+
+    private WatchLivingActivity watchFoundLive() throws Exception {
+        SearchLiveActivity search = Robolectric.buildActivity(SearchLiveActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        ((EditText) search.findViewById(R.id.searchEdit)).setText("童话");
+        LivePublishTest.click(search.findViewById(R.id.iv_search));
+        AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        LivePublishTest.click(LivePublishTest.row(list, 0));
+        return Robolectric.buildActivity(WatchLivingActivity.class,
+                LivePublishTest.started(search, WatchLivingActivity.class)).setup().get();
+    }
+
+    private static View openGifts(WatchLivingActivity watch) throws Exception {
+        LivePublishTest.click(watch.findViewById(R.id.tv_gift));
+        AppDriver.idleUntil(() -> {
+            DialogFragment gifts = (DialogFragment) watch.getSupportFragmentManager().findFragmentByTag("GiftFragment");
+            return gifts != null && gifts.getView() != null
+                    && "120".equals(((TextView) gifts.getView().findViewById(R.id.tv_bread_count)).getText().toString());
+        });
+        return watch.getSupportFragmentManager().findFragmentByTag("GiftFragment").getView();
+    }
+
+    private static void choose(View gifts, int position) {
+        GridView grid = gifts.findViewById(R.id.gift_grid);
+        grid.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void listenerWatchesALiveAndGivesAGift() throws Exception {
+        WatchLivingActivity watch = watchFoundLive();
+        AppDriver.idleUntil(() -> "小周".equals(((TextView) watch.findViewById(R.id.tv_anchor_name)).getText().toString()));
+        JsonObject live = server.store().find("lives", "id", 3);
+        assertEquals(1, live.get("visit_count").getAsInt());
+
+        View gifts = openGifts(watch);
+        choose(gifts, 4);
+        LivePublishTest.click(gifts.findViewById(R.id.tv_give));
+        LiveMessageAdapter messages = (LiveMessageAdapter) ((RecyclerView) watch.findViewById(R.id.recyclerview_message)).getAdapter();
+        assertEquals("送出了一个耳机", messages.getData().get(messages.getData().size() - 1).getContent());
+        AppDriver.settle();
+        assertEquals(View.VISIBLE, watch.findViewById(R.id.flashview).getVisibility());
+    }
+
+    @Test
+    public void giftsNeedAChoiceAndEnoughFenbeiAndTopUpOpens() throws Exception {
+        WatchLivingActivity watch = watchFoundLive();
+        View gifts = openGifts(watch);
+        LivePublishTest.click(gifts.findViewById(R.id.tv_give));
+        assertEquals("请先选择要赠送的礼物", ShadowToast.getTextOfLatestToast());
+        choose(gifts, 7);
+        LivePublishTest.click(gifts.findViewById(R.id.tv_give));
+        assertEquals("账户分贝不足，请充值！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((LiveMessageAdapter) ((RecyclerView) watch.findViewById(R.id.recyclerview_message)).getAdapter()).getData().size());
+        LivePublishTest.click(gifts.findViewById(R.id.ll_recharge));
+        assertTrue(LivePublishTest.started(watch, BreadRechargeActivity.class) != null);
+    }
+}

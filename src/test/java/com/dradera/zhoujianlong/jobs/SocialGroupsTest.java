@@ -1,0 +1,153 @@
+package com.dradera.zhoujianlong.jobs;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dradera.zhoujianlong.AppDriver;
+import com.dradera.zhoujianlong.R;
+import com.dradera.zhoujianlong.activity.AnchorInfoActivity;
+import com.dradera.zhoujianlong.activity.ApplyAddGroupActivity;
+import com.dradera.zhoujianlong.activity.BlacklistActivity;
+import com.dradera.zhoujianlong.activity.CreateGroupActivity;
+import com.dradera.zhoujianlong.activity.PlayAlbumActivity;
+import com.dradera.zhoujianlong.activity.UserFocusActivity;
+import com.dradera.zhoujianlong.activity.UserMessageRemindActivity;
+import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
+import com.dradera.zhoujianlong.stubserver.Store;
+import com.dradera.zhoujianlong.stubserver.StubServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.login;
+import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.row;
+import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.text;
+import static com.dradera.zhoujianlong.jobs.SocialDynamicsTest.click;
+import static com.dradera.zhoujianlong.jobs.SocialDynamicsTest.pick;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Groups and group chat, follows and blacklist, messages. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialGroupsTest {
+
+    @After
+    public void tearDown() {
+        AppDriver.stopServer();
+    }
+
+    /** Logs userId in to the app's server and to IM, as HomeActivity does. */
+    static void loginBoth(StubServer server, String userId) {
+        login(server, userId);
+        TIMManager.getInstance().login(userId, "", new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+
+    @Test
+    public void createGroupAndApplyToJoinWithVerification() throws Exception {
+        StubServer server = AppDriver.startServer();
+        loginBoth(server, "1001");
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        click(create.findViewById(R.id.tv_create_group));
+        assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
+        ((TextView) create.findViewById(R.id.editText)).setText("评书迷");
+        click(create.findViewById(R.id.tv_create_group));
+        assertEquals("请选择群头像", ShadowToast.getTextOfLatestToast());
+        click(create.findViewById(R.id.iv_cover));
+        pick(create, "face.jpg");
+        click(create.findViewById(R.id.tv_create_group));
+        // the screen closes once the IM group is made too
+        AppDriver.idleUntil(create::isFinishing);
+        JsonObject group = server.store().find("groups", "group_name", "评书迷");
+        assertEquals("1001", group.get("owner_user_id").getAsString());
+        assertTrue(group.get("face").getAsString().length() > 0);
+
+        loginBoth(server, "1003");
+        ApplyAddGroupActivity apply = Robolectric.buildActivity(ApplyAddGroupActivity.class,
+                new Intent().putExtra("groupId", "1")).setup().get();
+        click(apply.findViewById(R.id.tv_apply_add_group));
+        assertEquals("请输入验证消息", ShadowToast.getTextOfLatestToast());
+        ((TextView) apply.findViewById(R.id.editText)).setText("想听三国");
+        click(apply.findViewById(R.id.tv_apply_add_group));
+        AppDriver.idleUntil(apply::isFinishing);
+        assertTrue(Store.contains(server.store().find("groups", "group_id", 1).getAsJsonArray("applicants"), "1003"));
+        List<JsonObject> toOwner = server.store().filter("messages", "user_id", "1002");
+        assertTrue(toOwner.get(toOwner.size() - 1).get("content").getAsString().endsWith("想听三国"));
+    }
+
+    @Test
+    public void ownerAgreesToJoinRequestAndAlbumMessageOpensAlbum() throws Exception {
+        StubServer server = AppDriver.startServer();
+        login(server, "1002");
+        ActivityController<UserMessageRemindActivity> c = Robolectric.buildActivity(UserMessageRemindActivity.class).setup();
+        UserMessageRemindActivity a = c.get();
+        AppDriver.idleUntil(() -> text(a).contains("申请加入 武侠夜话") && text(a).contains("同意"));
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        row(list, 0).findViewById(R.id.tv_agree_group).performClick();
+        AppDriver.idleUntil(() -> !text(a).contains("同意"));
+        assertTrue(Store.contains(server.store().find("groups", "group_id", 2).getAsJsonArray("members"), "1003"));
+        assertEquals(1, server.store().find("messages", "id", 3).get("is_read").getAsInt());
+
+        // another user: the album message opens the album
+        login(server, "1001");
+        c.pause().resume();
+        AppDriver.idleUntil(() -> text(a).contains("《三国演义》更新了第三回"));
+        row(list, 1).performClick();
+        Intent album = shadowOf(a).getNextStartedActivity();
+        assertEquals(PlayAlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(101, album.getIntExtra("book_id", 0));
+
+        // a stale login empties the list and says so
+        UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(RuntimeEnvironment.getApplication());
+        cache.getDataBean().setApptoken("stale");
+        cache.save();
+        c.pause().resume();
+        AppDriver.idleUntil(() -> !text(a).contains("《三国演义》"));
+        assertEquals("登录超时,请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void followsOpenTheAnchorAndBlacklistEntriesAreRemoved() throws Exception {
+        StubServer server = AppDriver.startServer();
+        login(server, "1003");
+        UserFocusActivity focus = Robolectric.buildActivity(UserFocusActivity.class).setup().get();
+        AppDriver.idleUntil(() -> text(focus).contains("周建龙") && text(focus).contains("小周"));
+        row(focus.findViewById(R.id.recyclerView), 1).performClick();
+        Intent anchor = shadowOf(focus).getNextStartedActivity();
+        assertEquals(AnchorInfoActivity.class.getName(), anchor.getComponent().getClassName());
+        assertEquals("401", anchor.getStringExtra("anchor_id"));
+        assertEquals("1004", anchor.getStringExtra("anchor_user_id"));
+
+        JsonArray black = new JsonArray();
+        black.add("1002");
+        black.add("1004");
+        server.store().user("1003").add("blacklist", black);
+        BlacklistActivity blacklist = Robolectric.buildActivity(BlacklistActivity.class).setup().get();
+        AppDriver.idleUntil(() -> text(blacklist).contains("周建龙") && text(blacklist).contains("小周"));
+        row(blacklist.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_remove_black).performClick();
+        AppDriver.idleUntil(() -> !text(blacklist).contains("周建龙") && text(blacklist).contains("小周"));
+        assertEquals("已移出黑名单", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, black.size());
+    }
+}

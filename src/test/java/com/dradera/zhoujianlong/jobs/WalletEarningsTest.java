@@ -1,0 +1,103 @@
+package com.dradera.zhoujianlong.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dradera.zhoujianlong.AppDriver;
+import com.dradera.zhoujianlong.AppHost;
+import com.dradera.zhoujianlong.R;
+import com.dradera.zhoujianlong.activity.FenbeiEarningsActivity;
+import com.dradera.zhoujianlong.activity.HomeActivity;
+import com.dradera.zhoujianlong.activity.MyEarningsActivity;
+import com.dradera.zhoujianlong.activity.WithdrawalActivity;
+import com.dradera.zhoujianlong.bean.UseridTokenBean;
+import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
+import com.dradera.zhoujianlong.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2 of issue 16: the anchor's earnings and withdrawal screens. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletEarningsTest {
+
+    @After
+    public void tearDown() {
+        AppDriver.stopServer();
+    }
+
+    private static Intent click(Activity screen, int id) {
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        return screen;
+    }
+
+    private static void waitFor(Activity screen, String text) throws Exception {
+        AppDriver.idleUntil(() -> AppDriver.visibleText(screen.getWindow().getDecorView()).contains(text));
+    }
+
+    private static void login(StubServer server, String userId) {
+        UseridTokenBean bean = new UseridTokenBean();
+        bean.setUserid(userId);
+        synchronized (server.store()) {
+            bean.setApptoken(server.store().issueToken(server.store().user(userId)));
+        }
+        UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(RuntimeEnvironment.getApplication());
+        cache.setDataBean(bean);
+        cache.save();
+    }
+
+    @Test
+    public void anchorSeesEarningsFromTheMyTabAndOpensWithdrawal() throws Exception {
+        StubServer server = AppDriver.startServer();
+        login(server, "1002");
+        HomeActivity home = AppHost.startFromLauncher(false);
+        home.findViewById(R.id.index_bottom_bar_me).performClick();
+        AppDriver.settle();
+        MyEarningsActivity earnings = open(MyEarningsActivity.class, click(home, R.id.ll_reward_count));
+        TextView unsettled = earnings.findViewById(R.id.tv_user_unsettled);
+        AppDriver.idleUntil(() -> "2.50".equals(unsettled.getText().toString()));
+        assertEquals("0.00", ((TextView) earnings.findViewById(R.id.tv_settled_money)).getText().toString());
+
+        WithdrawalActivity withdrawal = open(WithdrawalActivity.class, click(earnings, R.id.tv_withdrawal));
+        waitFor(withdrawal, "可提现金额：2.50");
+        waitFor(withdrawal, "提现账户：已设置");
+        FenbeiEarningsActivity details = open(FenbeiEarningsActivity.class, click(earnings, R.id.tv_check_details));
+        waitFor(details, "累计收到分贝：25");
+    }
+
+    @Test
+    public void withdrawalStaysBlockedWithoutBalanceOrForNonAnchors() throws Exception {
+        StubServer server = AppDriver.startServer();
+        login(server, "1004");
+        MyEarningsActivity earnings = Robolectric.buildActivity(MyEarningsActivity.class,
+                new Intent().putExtra("anchor_id", "401")).setup().get();
+        TextView unsettled = earnings.findViewById(R.id.tv_user_unsettled);
+        AppDriver.idleUntil(() -> "0.00".equals(unsettled.getText().toString()));
+        assertNull(click(earnings, R.id.tv_withdrawal));
+        assertEquals("暂无提现余额", ShadowToast.getTextOfLatestToast());
+
+        login(server, "1001");
+        earnings = Robolectric.buildActivity(MyEarningsActivity.class, new Intent().putExtra("anchor_id", "399")).setup().get();
+        AppDriver.idleUntil(() -> "您还不是主播".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(click(earnings, R.id.tv_withdrawal));
+    }
+}
