@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ import com.dradera.zhoujianlong.bean.UseridTokenBean;
 import com.dradera.zhoujianlong.constant.Constants;
 import com.dradera.zhoujianlong.fragment.AnchorClientHomePageFragment;
 import com.dradera.zhoujianlong.fragment.AnchorHostFragment;
+import com.dradera.zhoujianlong.fragment.AnchorSendoutRewardFragment;
 import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
 import com.dradera.zhoujianlong.stubserver.Replies;
 import com.dradera.zhoujianlong.stubserver.StubServer;
@@ -262,6 +265,30 @@ public class AnchorJobsTest {
         AnchorRewardRankActivity rank = Robolectric.buildActivity(AnchorRewardRankActivity.class,
                 new Intent().putExtra("anchorId", "399")).setup().get();
         AppDriver.idleUntil(() -> data(rank, R.id.recyclerView).size() == 2);
+    }
+
+    @Test
+    public void anchorSeesTheRewardsHeSentOnTheSecondTab() throws Exception {
+        StubServer server = AppDriver.startServer();
+        synchronized (server.store()) {
+            // Seeded rewards to 小周 would change his balance, which the wallet tests read.
+            server.store().table("rewards").add(Replies.obj("id", 3, "from_user_id", "1002", "to_user_id", "1004",
+                    "gift_id", 1, "fenbei", 1, "create_time", "2022-03-06 20:00:00"));
+            server.store().table("rewards").add(Replies.obj("id", 4, "from_user_id", "1002", "to_user_id", "1004",
+                    "gift_id", 4, "fenbei", 100, "create_time", "2022-03-08 20:00:00"));
+        }
+        login(server, "1002");
+        AnchorUserRewardActivity rewards = Robolectric.buildActivity(AnchorUserRewardActivity.class).setup().get();
+        tap(((ViewGroup) ((ViewGroup) rewards.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(1));
+        assertEquals(1, ((ViewPager) rewards.findViewById(R.id.viewPager)).getCurrentItem());
+        View sent = null;
+        for (Fragment f : rewards.getSupportFragmentManager().getFragments()) {
+            sent = f instanceof AnchorSendoutRewardFragment ? f.getView() : sent;
+        }
+        View page = sent;
+        AppDriver.idleUntil(() -> AppDriver.visibleText(page).contains("鲜花 1分贝"));
+        String shown = AppDriver.visibleText(page);
+        assertTrue(shown.indexOf("锦旗 100分贝") < shown.indexOf("鲜花 1分贝") && shown.contains("小周\n锦旗 100分贝\n2022-03-08 20:00:00"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.dradera.zhoujianlong.AppDriver;
 import com.dradera.zhoujianlong.AppHost;
 import com.dradera.zhoujianlong.R;
 import com.dradera.zhoujianlong.activity.AlbumRankActivity;
+import com.dradera.zhoujianlong.activity.AllLabelsActivity;
 import com.dradera.zhoujianlong.activity.BookInfoActivity;
 import com.dradera.zhoujianlong.activity.CollectionToBuyActivity;
 import com.dradera.zhoujianlong.activity.HomeActivity;
@@ -28,14 +29,17 @@ import com.dradera.zhoujianlong.activity.LatestAlbumActivity;
 import com.dradera.zhoujianlong.activity.LoginActivity;
 import com.dradera.zhoujianlong.activity.MoreAnchorNewsActivity;
 import com.dradera.zhoujianlong.activity.MoreBookActivity;
+import com.dradera.zhoujianlong.activity.MoreLablesActivity;
 import com.dradera.zhoujianlong.activity.PlayAlbumActivity;
 import com.dradera.zhoujianlong.activity.SearchBookActivity;
 import com.dradera.zhoujianlong.activity.WebViewActivity;
+import com.dradera.zhoujianlong.bean.HotTagData;
 import com.dradera.zhoujianlong.fragment.BookCaseFragment;
 import com.dradera.zhoujianlong.fragment.BookInfoSimilarFragment;
 import com.dradera.zhoujianlong.fragment.HomeFragment;
 import com.dradera.zhoujianlong.stubserver.Store;
 import com.dradera.zhoujianlong.stubserver.StubServer;
+import com.dradera.zhoujianlong.widget.flowlayout.TagFlowLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -50,6 +54,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Scanner;
 
 import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.child;
@@ -174,6 +179,40 @@ public class BrowseJobsTest {
         RecyclerView tagList = tag.findViewById(R.id.recyclerView);
         AppDriver.idleUntil(() -> listed(tagList).contains("射雕英雄传"));
         assertFalse(listed(tagList).contains("三国演义"));
+    }
+
+    @Test
+    public void tagListsOpenTheChosenTag() throws Exception {
+        AppDriver.startServer();
+        MoreLablesActivity more = start(MoreLablesActivity.class, to(MoreLablesActivity.class));
+        TagFlowLayout flow = more.findViewById(R.id.flowlayout);
+        AppDriver.idleUntil(() -> flow.getChildCount() == 5);
+        for (String name : new String[]{"历史", "评书", "武侠", "童话", "人文"}) {
+            assertTrue(AppDriver.visibleText(flow).contains(name));
+        }
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            if ("武侠".equals(((TextView) flow.getChildAt(i)).getText().toString())) {
+                click(flow.getChildAt(i));
+            }
+        }
+        Intent open = next(more, LableAlbumActivity.class);
+        assertEquals("武侠", open.getStringExtra("tagTitle"));
+        assertEquals(3, open.getIntExtra("tagId", 0));
+
+        // the tabs HomePageFragment hands over; a tap returns the chosen label
+        ArrayList<HotTagData.ResultBean> tabs = new ArrayList<>();
+        for (String name : new String[]{"历史", "评书"}) {
+            HotTagData.ResultBean tab = new HotTagData.ResultBean();
+            tab.setName(name);
+            tabs.add(tab);
+        }
+        AllLabelsActivity all = start(AllLabelsActivity.class, to(AllLabelsActivity.class).putExtra("listData", tabs));
+        RecyclerView grid = all.findViewById(R.id.recyclerView);
+        assertTrue(listed(grid).contains("历史"));
+        click(row(grid, 1));
+        assertEquals(AllLabelsActivity.RESULT_CODE, shadowOf(all).getResultCode());
+        assertEquals("评书", shadowOf(all).getResultIntent().getStringExtra("label"));
+        assertTrue(all.isFinishing());
     }
 
     @Test
