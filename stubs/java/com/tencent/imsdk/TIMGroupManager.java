@@ -183,6 +183,30 @@ public class TIMGroupManager {
         finish(callback, code);
     }
 
+    /** For TIMServerApi: the group id as the backend makes it, holding owner and members. */
+    synchronized void put(String groupId, String type, String name, String owner, Iterable<String> members) {
+        Group group = new Group(type, owner);
+        group.name = name;
+        group.members.put(owner, "");
+        for (String member : members) {
+            group.members.put(member, "");
+        }
+        groups.put(groupId, group);
+    }
+
+    /** For TIMServerApi. */
+    synchronized boolean addMember(String groupId, String member) {
+        Group group = groups.get(groupId);
+        if (group != null && !group.members.containsKey(member)) {
+            group.members.put(member, "");
+        }
+        return group != null;
+    }
+
+    synchronized void clear() {
+        groups.clear();
+    }
+
     /** 0 when user is logged in and a member of the group, else the error code. */
     synchronized int checkMember(String groupId, String user) {
         if (user.isEmpty()) {

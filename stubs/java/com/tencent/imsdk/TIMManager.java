@@ -85,6 +85,11 @@ public class TIMManager {
         return conversation;
     }
 
+    /** For TIMServerApi.reset: drops the conversations and their messages. */
+    synchronized void clearConversations() {
+        conversations.clear();
+    }
+
     /** Hands a sent message to the listeners, on the main thread, if it reaches the user logged in by then. */
     void deliver(final TIMMessage msg) {
         main().post(new Runnable() {

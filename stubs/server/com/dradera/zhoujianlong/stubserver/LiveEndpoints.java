@@ -2,8 +2,10 @@ package com.dradera.zhoujianlong.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMServerApi;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -34,6 +36,16 @@ final class LiveEndpoints {
         s.route("app_user_livelist", LiveEndpoints::userLiveList);
         s.route("app_del_live", LiveEndpoints::delLive);
         s.route("app_live_info", LiveEndpoints::liveInfo);
+    }
+
+    /** Makes the IM chat rooms of the seeded lives. */
+    static void seedImRooms(Store store) {
+        for (JsonObject live : store.table("lives")) {
+            if (!str(live, "tim_group_id").isEmpty()) {
+                TIMServerApi.createGroup(str(live, "tim_group_id"), "AVChatRoom", str(live, "title"),
+                        str(live, "user_id"), Collections.<String>emptyList());
+            }
+        }
     }
 
     /** app_timeline_grouplist/{user_id}: the groups the user owns (who may see a live or dynamic). */

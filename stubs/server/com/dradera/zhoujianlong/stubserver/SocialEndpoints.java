@@ -4,9 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.tencent.imsdk.TIMServerApi;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -51,6 +53,22 @@ final class SocialEndpoints {
         s.route("message_read", SocialEndpoints::messageRead);
         s.route("app_userfollow", SocialEndpoints::userFollow);
         s.route("sxjl_hot_tag2", SocialEndpoints::hotTag2);
+    }
+
+    /** Makes the IM groups of the seeded groups, as the backend keeps them in the IM cloud. */
+    static void seedImGroups(Store store) {
+        for (JsonObject g : store.table("groups")) {
+            TIMServerApi.createGroup(str(g, "tim_group_id"), "Public", str(g, "group_name"), str(g, "owner_user_id"),
+                    members(g));
+        }
+    }
+
+    private static List<String> members(JsonObject g) {
+        List<String> members = new ArrayList<>();
+        for (JsonElement member : arr(g, "members")) {
+            members.add(member.getAsString());
+        }
+        return members;
     }
 
     /** app_livelist/{user}/{offset}/{count}: the lives the user may watch, newest first. LiveListBean. */
@@ -290,6 +308,7 @@ final class SocialEndpoints {
         store.table("groups").add(obj("group_id", id, "group_name", name, "owner_user_id", str(user, "user_id"),
                 "tim_group_id", "tg_" + id, "face", face == null ? "" : store.saveUpload(face), "status", "1",
                 "members", members));
+        TIMServerApi.createGroup("tg_" + id, "Public", name, str(user, "user_id"), Collections.<String>emptyList());
         return obj("code", 200, "msg", "创建成功", "tim_group_id", "tg_" + id);
     }
 
@@ -328,6 +347,7 @@ final class SocialEndpoints {
             return code(400, "该申请已处理");
         }
         arr(g, "members").add(fan);
+        TIMServerApi.addGroupMember(str(g, "tim_group_id"), fan);
         for (JsonObject m : store.filter("messages", "click_id", str(g, "tim_group_id"))) {
             if (fan.equals(str(m, "sender_id"))) {
                 m.addProperty("click", 0);

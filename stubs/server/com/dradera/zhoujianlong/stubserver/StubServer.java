@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.imsdk.TIMServerApi;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -72,6 +73,10 @@ public class StubServer {
         LiveEndpoints.register(this);
         WalletEndpoints.register(this);
         SettingsEndpoints.register(this);
+        // the IM cloud starts afresh with the backend's groups and chat rooms in it
+        TIMServerApi.reset();
+        SocialEndpoints.seedImGroups(store);
+        LiveEndpoints.seedImRooms(store);
     }
 
     /** Serves endpoint name (the path segment after /api/) with e; replaces an earlier one. */

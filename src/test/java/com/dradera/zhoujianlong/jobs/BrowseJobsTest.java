@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -31,12 +32,18 @@ import com.dradera.zhoujianlong.activity.MoreAnchorNewsActivity;
 import com.dradera.zhoujianlong.activity.MoreBookActivity;
 import com.dradera.zhoujianlong.activity.MoreLablesActivity;
 import com.dradera.zhoujianlong.activity.PlayAlbumActivity;
+import com.dradera.zhoujianlong.activity.PlayerDetailActivity;
 import com.dradera.zhoujianlong.activity.SearchBookActivity;
 import com.dradera.zhoujianlong.activity.WebViewActivity;
 import com.dradera.zhoujianlong.bean.HotTagData;
 import com.dradera.zhoujianlong.fragment.BookCaseFragment;
+import com.dradera.zhoujianlong.fragment.BookDetailFragment;
+import com.dradera.zhoujianlong.fragment.BookInfoListFragment;
 import com.dradera.zhoujianlong.fragment.BookInfoSimilarFragment;
 import com.dradera.zhoujianlong.fragment.HomeFragment;
+import com.dradera.zhoujianlong.fragment.HomePageFragment;
+import com.dradera.zhoujianlong.fragment.RecommendTagFragment;
+import com.dradera.zhoujianlong.fragment.TagBookFragment;
 import com.dradera.zhoujianlong.stubserver.Store;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.dradera.zhoujianlong.widget.flowlayout.TagFlowLayout;
@@ -55,6 +62,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.child;
@@ -215,6 +223,32 @@ public class BrowseJobsTest {
         assertTrue(all.isFinishing());
     }
 
+    // Nothing in this version shows HomePageFragment: it is hosted here as a main tab would host it.
+    @Test
+    public void tagTabsListEachTagsAlbums() throws Exception {
+        AppDriver.startServer();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomePageFragment page = new HomePageFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ViewPager pager = page.getView().findViewById(R.id.viewpager);
+        AppDriver.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
+        RecommendTagFragment recommend = child(page.getChildFragmentManager().getFragments(), RecommendTagFragment.class);
+        RecyclerView all = recommend.getView().findViewById(R.id.recyclerView);
+        AppDriver.idleUntil(() -> all.getAdapter().getItemCount() > 1 && listed(all).contains("射雕英雄传"));
+
+        pager.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        TagBookFragment wuxia = (TagBookFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
+        RecyclerView books = wuxia.getView().findViewById(R.id.recyclerView);
+        AppDriver.idleUntil(() -> listed(books).contains("射雕英雄传"));
+        assertFalse(listed(books).contains("三国演义"));
+        click(row(books, 0));
+        assertEquals("103", next(host, BookInfoActivity.class).getStringExtra("book_id"));
+
+        click(page.getView().findViewById(R.id.iv_all_tags));
+        assertEquals(6, ((List<?>) next(host, AllLabelsActivity.class).getSerializableExtra("listData")).size());
+    }
+
     @Test
     public void searchFindsAlbumsByKeywordAndRefusesAnEmptyOne() throws Exception {
         StubServer server = AppDriver.startServer();
@@ -277,6 +311,22 @@ public class BrowseJobsTest {
         click(row(related, 0));
         TextView name = book.findViewById(R.id.tv_book_name);
         AppDriver.idleUntil(() -> "三国演义".equals(name.getText().toString()));
+
+        // the older player's detail tab lists similar albums too; a tap shows that one on the book page
+        BookInfoListFragment chapters = child(book.getSupportFragmentManager().getFragments(), BookInfoListFragment.class);
+        RecyclerView chapterList = chapters.getView().findViewById(R.id.recyclerView);
+        AppDriver.idleUntil(() -> chapterList.getAdapter().getItemCount() > 0);
+        click(row(chapterList, 0));
+        PlayerDetailActivity player = start(PlayerDetailActivity.class, next(book, PlayerDetailActivity.class));
+        BookDetailFragment detail = child(player.getSupportFragmentManager().getFragments(), BookDetailFragment.class);
+        RecyclerView others = detail.getView().findViewById(R.id.recyclerView);
+        AppDriver.idleUntil(() -> others.getAdapter().getItemCount() > 0);
+        String picked = AppDriver.visibleText(row(others, 0));
+        assertFalse(picked.contains("三国演义"));
+        click(row(others, 0));
+        assertTrue(player.isFinishing());
+        AppDriver.idleUntil(() -> !"三国演义".equals(name.getText().toString()));
+        assertTrue(picked.contains(name.getText()));
     }
 
     @Test

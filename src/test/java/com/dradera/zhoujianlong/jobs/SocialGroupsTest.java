@@ -2,15 +2,19 @@ package com.dradera.zhoujianlong.jobs;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradera.zhoujianlong.AppDriver;
 import com.dradera.zhoujianlong.R;
+import com.dradera.zhoujianlong.activity.AnchorGroupActivity;
 import com.dradera.zhoujianlong.activity.AnchorInfoActivity;
 import com.dradera.zhoujianlong.activity.ApplyAddGroupActivity;
 import com.dradera.zhoujianlong.activity.BlacklistActivity;
 import com.dradera.zhoujianlong.activity.CreateGroupActivity;
 import com.dradera.zhoujianlong.activity.PlayAlbumActivity;
+import com.dradera.zhoujianlong.activity.TIMChatActivity;
 import com.dradera.zhoujianlong.activity.UserFocusActivity;
 import com.dradera.zhoujianlong.activity.UserMessageRemindActivity;
 import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
@@ -19,7 +23,9 @@ import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.List;
 
@@ -149,5 +155,64 @@ public class SocialGroupsTest {
         AppDriver.idleUntil(() -> !text(blacklist).contains("周建龙") && text(blacklist).contains("小周"));
         assertEquals("已移出黑名单", ShadowToast.getTextOfLatestToast());
         assertEquals(1, black.size());
+    }
+
+    /** The chat's messages, one a line. */
+    private static String messages(TIMChatActivity chat) {
+        ListAdapter adapter = ((ListView) chat.findViewById(R.id.lv_messages)).getAdapter();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            sb.append(adapter.getItem(i)).append('\n');
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void membersChatInTheAnchorsGroupOnceLetIn() throws Exception {
+        StubServer server = AppDriver.startServer();
+        loginBoth(server, "1001");
+        AnchorGroupActivity groups = Robolectric.buildActivity(AnchorGroupActivity.class,
+                new Intent().putExtra("anchor_user_id", "1002")).setup().get();
+        AppDriver.idleUntil(() -> text(groups).contains("三国书友群") && text(groups).contains("武侠夜话"));
+        row(groups.findViewById(R.id.recyclerView), 0).performClick();
+        Intent chatOne = shadowOf(groups).getNextStartedActivity();
+        TIMChatActivity member = Robolectric.buildActivity(TIMChatActivity.class, chatOne).setup().get();
+        ((TextView) member.findViewById(R.id.et_input)).setText("第一回讲得好");
+        click(member.findViewById(R.id.tv_send));
+        AppDriver.idleUntil(() -> messages(member).contains("我：第一回讲得好"));
+
+        // the owner reads it in the same group
+        loginBoth(server, "1002");
+        TIMChatActivity owner = Robolectric.buildActivity(TIMChatActivity.class, chatOne).setup().get();
+        AppDriver.idleUntil(() -> messages(owner).contains("1001：第一回讲得好"));
+
+        // 1003 is only an applicant of 武侠夜话: no chat until the owner agrees
+        loginBoth(server, "1003");
+        AnchorGroupActivity applicant = Robolectric.buildActivity(AnchorGroupActivity.class,
+                new Intent().putExtra("anchor_user_id", "1002")).setup().get();
+        AppDriver.idleUntil(() -> text(applicant).contains("武侠夜话"));
+        row(applicant.findViewById(R.id.recyclerView), 1).performClick();
+        AppDriver.idleUntil(() -> "等待审核中".equals(ShadowToast.getTextOfLatestToast()));
+        Intent chatTwo = new Intent(chatOne).putExtra("chatInfo", chatInfo("tg_2", "武侠夜话"));
+        TIMChatActivity outsider = Robolectric.buildActivity(TIMChatActivity.class, chatTwo).setup().get();
+        AppDriver.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("消息加载失败"));
+        loginBoth(server, "1002");
+        UserMessageRemindActivity remind = Robolectric.buildActivity(UserMessageRemindActivity.class).setup().get();
+        AppDriver.idleUntil(() -> text(remind).contains("同意"));
+        row(remind.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_agree_group).performClick();
+        AppDriver.idleUntil(() -> !text(remind).contains("同意"));
+        loginBoth(server, "1003");
+        TIMChatActivity joined = Robolectric.buildActivity(TIMChatActivity.class, chatTwo).setup().get();
+        ((TextView) joined.findViewById(R.id.et_input)).setText("爱听武侠");
+        click(joined.findViewById(R.id.tv_send));
+        AppDriver.idleUntil(() -> messages(joined).contains("我：爱听武侠"));
+    }
+
+    private static ChatInfo chatInfo(String id, String name) {
+        ChatInfo info = new ChatInfo();
+        info.setType(TIMConversationType.Group);
+        info.setId(id);
+        info.setChatName(name);
+        return info;
     }
 }
