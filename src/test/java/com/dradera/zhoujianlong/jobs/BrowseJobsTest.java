@@ -112,6 +112,8 @@ public class BrowseJobsTest {
 
     /** Drags the list up past the footer, as a finger asking for the next page does. */
     private static void pullUp(SmartRefreshLayout layout) {
+        // first lets a refresh still closing (its delay counts in wall-clock time) end: it ignores drags
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         long t = SystemClock.uptimeMillis();
         layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1000, 0));
         layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 900, 0));

@@ -16,6 +16,7 @@ import com.dradera.zhoujianlong.activity.CreateGroupActivity;
 import com.dradera.zhoujianlong.activity.PlayAlbumActivity;
 import com.dradera.zhoujianlong.activity.TIMChatActivity;
 import com.dradera.zhoujianlong.activity.UserFocusActivity;
+import com.dradera.zhoujianlong.activity.UserGroupActivity;
 import com.dradera.zhoujianlong.activity.UserMessageRemindActivity;
 import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
 import com.dradera.zhoujianlong.stubserver.Store;
@@ -181,9 +182,13 @@ public class SocialGroupsTest {
         click(member.findViewById(R.id.tv_send));
         AppDriver.idleUntil(() -> messages(member).contains("我：第一回讲得好"));
 
-        // the owner reads it in the same group
+        // the owner reads it, from the list of the IM groups they are in
         loginBoth(server, "1002");
-        TIMChatActivity owner = Robolectric.buildActivity(TIMChatActivity.class, chatOne).setup().get();
+        UserGroupActivity mine = Robolectric.buildActivity(UserGroupActivity.class).setup().get();
+        AppDriver.idleUntil(() -> text(mine).contains("三国书友群") && text(mine).contains("武侠夜话"));
+        row(mine.findViewById(R.id.recyclerView), 0).performClick();
+        TIMChatActivity owner = Robolectric.buildActivity(TIMChatActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
         AppDriver.idleUntil(() -> messages(owner).contains("1001：第一回讲得好"));
 
         // 1003 is only an applicant of 武侠夜话: no chat until the owner agrees
