@@ -110,10 +110,11 @@ public class BrowseJobsTest {
         return AppDriver.visibleText(list);
     }
 
-    /** Drags the list up past the footer, as a finger asking for the next page does. */
+    /** Scrolls the list to its end and drags it up past the footer, as a finger asking for the next page does. */
     private static void pullUp(SmartRefreshLayout layout) {
-        // first lets a refresh still closing (its delay counts in wall-clock time) end: it ignores drags
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the pending layout pass first: it gives the list its height on the screen back
+        ShadowLooper.idleMainLooper();
+        ((RecyclerView) layout.findViewById(R.id.recyclerView)).scrollBy(0, 100000);
         long t = SystemClock.uptimeMillis();
         layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1000, 0));
         layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 900, 0));
