@@ -1,17 +1,12 @@
 package com.dradera.zhoujianlong.widget;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.Shader;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.LinearInterpolator;
 
 import com.dradera.zhoujianlong.R;
 
@@ -28,13 +23,7 @@ public class AlbumCoverView extends View {
 
     private final Paint discPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint groovePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint coverPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint placeholderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Matrix shaderMatrix = new Matrix();
-    private Bitmap cover;
-    private float angle;
-    private ValueAnimator rotator;
-    private boolean running;
+    private final TurningCover cover = new TurningCover(this, TURN_MILLIS);
 
     public AlbumCoverView(Context context) {
         this(context, null);
@@ -50,49 +39,23 @@ public class AlbumCoverView extends View {
         groovePaint.setStyle(Paint.Style.STROKE);
         groovePaint.setColor(ContextCompat.getColor(context, R.color.widget_disc_groove));
         groovePaint.setStrokeWidth(context.getResources().getDisplayMetrics().density);
-        placeholderPaint.setColor(ContextCompat.getColor(context, R.color.widget_cover_placeholder));
     }
 
     /**
      * The round cover drawn in the middle of the record; null shows a grey label instead.
      */
     public void setCoverBitmap(Bitmap bitmap) {
-        cover = bitmap;
-        coverPaint.setShader(bitmap == null ? null
-                : new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        invalidate();
+        cover.setBitmap(bitmap);
     }
 
     /** Starts (or resumes) turning the record. */
     public void start() {
-        running = true;
-        if (rotator == null) {
-            rotator = ValueAnimator.ofFloat(0f, 360f);
-            rotator.setDuration(TURN_MILLIS);
-            rotator.setRepeatCount(ValueAnimator.INFINITE);
-            rotator.setInterpolator(new LinearInterpolator());
-            rotator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                @Override
-                public void onAnimationUpdate(ValueAnimator animation) {
-                    angle = (Float) animation.getAnimatedValue();
-                    invalidate();
-                }
-            });
-        }
-        if (!rotator.isStarted()) {
-            rotator.start();
-            rotator.setCurrentPlayTime((long) (angle / 360f * TURN_MILLIS));
-        } else if (rotator.isPaused()) {
-            rotator.resume();
-        }
+        cover.setTurning(true);
     }
 
     /** Stops the record at its current angle. */
     public void pause() {
-        running = false;
-        if (rotator != null && rotator.isRunning()) {
-            rotator.pause();
-        }
+        cover.setTurning(false);
     }
 
     @Override
@@ -126,34 +89,18 @@ public class AlbumCoverView extends View {
         for (float r = coverRadius + (radius - coverRadius) / 4f; r < radius; r += (radius - coverRadius) / 4f) {
             canvas.drawCircle(cx, cy, r, groovePaint);
         }
-        if (cover == null) {
-            canvas.drawCircle(cx, cy, coverRadius, placeholderPaint);
-            return;
-        }
-        float scale = 2 * coverRadius / Math.min(cover.getWidth(), cover.getHeight());
-        shaderMatrix.reset();
-        shaderMatrix.setTranslate(-cover.getWidth() / 2f, -cover.getHeight() / 2f);
-        shaderMatrix.postScale(scale, scale);
-        shaderMatrix.postRotate(angle);
-        shaderMatrix.postTranslate(cx, cy);
-        coverPaint.getShader().setLocalMatrix(shaderMatrix);
-        canvas.drawCircle(cx, cy, coverRadius, coverPaint);
+        cover.draw(canvas, cx, cy, coverRadius);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (running) {
-            start();
-        }
+        cover.onAttachedToWindow();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (rotator != null) {
-            rotator.cancel();
-            rotator = null;
-        }
+        cover.onDetachedFromWindow();
         super.onDetachedFromWindow();
     }
 }

@@ -1,17 +1,12 @@
 package com.dradera.zhoujianlong.widget;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.Shader;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.LinearInterpolator;
 
 import com.dradera.zhoujianlong.R;
 
@@ -25,14 +20,8 @@ public class MusicView extends View {
     /** One full turn of the cover while playing. */
     private static final long TURN_MILLIS = 12000L;
 
-    private final Paint coverPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint placeholderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Matrix shaderMatrix = new Matrix();
-    private Bitmap cover;
-    private float angle;
-    private ValueAnimator rotator;
-    private boolean playing;
+    private final TurningCover cover = new TurningCover(this, TURN_MILLIS);
 
     public MusicView(Context context) {
         this(context, null);
@@ -44,7 +33,6 @@ public class MusicView extends View {
 
     public MusicView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        placeholderPaint.setColor(ContextCompat.getColor(context, R.color.widget_cover_placeholder));
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setColor(ContextCompat.getColor(context, R.color.widget_cover_ring));
         ringPaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
@@ -55,43 +43,14 @@ public class MusicView extends View {
      * Shows the given cover; null leaves the grey placeholder disc.
      */
     public void setImageBitmap(Bitmap bitmap) {
-        cover = bitmap;
-        if (bitmap != null) {
-            coverPaint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        } else {
-            coverPaint.setShader(null);
-        }
-        invalidate();
+        cover.setBitmap(bitmap);
     }
 
     /**
      * true: the cover turns (playing); false: it stops at its current angle (paused).
      */
     public void setPlayAnimatorStatus(boolean isPlaying) {
-        playing = isPlaying;
-        if (isPlaying) {
-            if (rotator == null) {
-                rotator = ValueAnimator.ofFloat(0f, 360f);
-                rotator.setDuration(TURN_MILLIS);
-                rotator.setRepeatCount(ValueAnimator.INFINITE);
-                rotator.setInterpolator(new LinearInterpolator());
-                rotator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                    @Override
-                    public void onAnimationUpdate(ValueAnimator animation) {
-                        angle = (Float) animation.getAnimatedValue();
-                        invalidate();
-                    }
-                });
-            }
-            if (!rotator.isStarted()) {
-                rotator.start();
-                rotator.setCurrentPlayTime((long) (angle / 360f * TURN_MILLIS));
-            } else if (rotator.isPaused()) {
-                rotator.resume();
-            }
-        } else if (rotator != null && rotator.isRunning()) {
-            rotator.pause();
-        }
+        cover.setTurning(isPlaying);
     }
 
     @Override
@@ -111,36 +70,19 @@ public class MusicView extends View {
         if (radius <= 0) {
             return;
         }
-        if (cover == null) {
-            canvas.drawCircle(cx, cy, radius, placeholderPaint);
-        } else {
-            // Scale the cover to cover the disc, centred, then turn it by the current angle.
-            float scale = 2 * radius / Math.min(cover.getWidth(), cover.getHeight());
-            shaderMatrix.reset();
-            shaderMatrix.setTranslate(-cover.getWidth() / 2f, -cover.getHeight() / 2f);
-            shaderMatrix.postScale(scale, scale);
-            shaderMatrix.postRotate(angle);
-            shaderMatrix.postTranslate(cx, cy);
-            coverPaint.getShader().setLocalMatrix(shaderMatrix);
-            canvas.drawCircle(cx, cy, radius, coverPaint);
-        }
+        cover.draw(canvas, cx, cy, radius);
         canvas.drawCircle(cx, cy, radius, ringPaint);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (playing) {
-            setPlayAnimatorStatus(true);
-        }
+        cover.onAttachedToWindow();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (rotator != null) {
-            rotator.cancel();
-            rotator = null;
-        }
+        cover.onDetachedFromWindow();
         super.onDetachedFromWindow();
     }
 }
