@@ -7,9 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dradera.zhoujianlong.bean.UseridTokenBean;
 import com.dradera.zhoujianlong.httpRequest.HttpClient;
+import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -42,6 +45,25 @@ public final class AppDriver {
             server = null;
         }
         System.clearProperty(HttpClient.API_BASE_PROPERTY);
+    }
+
+    /** Logs userId in as the login screen does, with a token the server issued. */
+    public static void login(StubServer server, String userId) {
+        String apptoken;
+        synchronized (server.store()) {
+            apptoken = server.store().issueToken(server.store().user(userId));
+        }
+        login(userId, apptoken);
+    }
+
+    /** Leaves userId logged in with the given apptoken (e.g. one the server never issued). */
+    public static void login(String userId, String apptoken) {
+        UseridTokenBean bean = new UseridTokenBean();
+        bean.setUserid(userId);
+        bean.setApptoken(apptoken);
+        UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(RuntimeEnvironment.getApplication());
+        cache.setDataBean(bean);
+        cache.save();
     }
 
     /** Runs the main looper until the condition holds (replies come from other threads). */

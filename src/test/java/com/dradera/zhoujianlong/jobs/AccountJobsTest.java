@@ -22,7 +22,6 @@ import com.dradera.zhoujianlong.activity.MainActivity;
 import com.dradera.zhoujianlong.activity.PhoneBindUserActivity;
 import com.dradera.zhoujianlong.activity.SettingActivity;
 import com.dradera.zhoujianlong.activity.UserSettingActivity;
-import com.dradera.zhoujianlong.bean.UseridTokenBean;
 import com.dradera.zhoujianlong.fragment.MyFragment;
 import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
 import com.dradera.zhoujianlong.stubserver.Replies;
@@ -258,10 +257,7 @@ public class AccountJobsTest {
 
     @Test
     public void cancelAccountWithAStaleLogin() throws Exception {
-        UseridTokenBean bean = new UseridTokenBean();
-        bean.setUserid("1003");
-        bean.setApptoken("stale");
-        cacheLogIn(bean);
+        AppDriver.login("1003", "stale");
         CancelAccountActivity cancel = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
         cancel.findViewById(R.id.btn_next).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_cancel).performClick();
@@ -307,18 +303,7 @@ public class AccountJobsTest {
     }
 
     private void logInAs(String userId) {
-        UseridTokenBean bean = new UseridTokenBean();
-        bean.setUserid(userId);
-        synchronized (server.store()) {
-            bean.setApptoken(server.store().issueToken(server.store().user(userId)));
-        }
-        cacheLogIn(bean);
-    }
-
-    private static void cacheLogIn(UseridTokenBean bean) {
-        UseridTokenCache cache = cache();
-        cache.setDataBean(bean);
-        cache.save();
+        AppDriver.login(server, userId);
     }
 
     private static UseridTokenCache cache() {

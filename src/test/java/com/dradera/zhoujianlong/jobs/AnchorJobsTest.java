@@ -36,12 +36,10 @@ import com.dradera.zhoujianlong.activity.MoreAnchorNewsActivity;
 import com.dradera.zhoujianlong.activity.MoreAnchorTriviaActivity;
 import com.dradera.zhoujianlong.activity.NewsDetailActivity;
 import com.dradera.zhoujianlong.activity.UserWorksActivity;
-import com.dradera.zhoujianlong.bean.UseridTokenBean;
 import com.dradera.zhoujianlong.constant.Constants;
 import com.dradera.zhoujianlong.fragment.AnchorClientHomePageFragment;
 import com.dradera.zhoujianlong.fragment.AnchorHostFragment;
 import com.dradera.zhoujianlong.fragment.AnchorSendoutRewardFragment;
-import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
 import com.dradera.zhoujianlong.stubserver.Replies;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.google.gson.JsonObject;
@@ -66,6 +64,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.dradera.zhoujianlong.AppDriver.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,17 +86,6 @@ public class AnchorJobsTest {
         Constants.AnchorId = "";
         Constants.isTypeAnchor = false;
         AppDriver.stopServer();
-    }
-
-    private static void login(StubServer server, String userId) {
-        UseridTokenBean bean = new UseridTokenBean();
-        bean.setUserid(userId);
-        synchronized (server.store()) {
-            bean.setApptoken(server.store().issueToken(server.store().user(userId)));
-        }
-        UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(RuntimeEnvironment.getApplication());
-        cache.setDataBean(bean);
-        cache.save();
     }
 
     /** The "My" tab of the main screen, once the user-info reply has come. */

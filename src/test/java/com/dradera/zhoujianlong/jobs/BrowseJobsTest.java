@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.Scanner;
 
 import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.child;
-import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.login;
+import static com.dradera.zhoujianlong.AppDriver.login;
 import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.row;
 import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.text;
 import static org.junit.Assert.assertEquals;

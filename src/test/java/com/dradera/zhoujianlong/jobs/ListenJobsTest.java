@@ -25,12 +25,10 @@ import com.dradera.zhoujianlong.activity.PlayerDetailActivity;
 import com.dradera.zhoujianlong.adapter.AlbumCommentAdapter;
 import com.dradera.zhoujianlong.adapter.AnchorHomeBookAdapter;
 import com.dradera.zhoujianlong.adapter.PlayerChapterListAdapter;
-import com.dradera.zhoujianlong.bean.UseridTokenBean;
 import com.dradera.zhoujianlong.constant.Constants;
 import com.dradera.zhoujianlong.service.AudioPlayer;
 import com.dradera.zhoujianlong.service.PlayService;
 import com.dradera.zhoujianlong.service.QuitTimer;
-import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
 import com.dradera.zhoujianlong.stubserver.Store;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.dradera.zhoujianlong.utils.FloatWindowLoader;
@@ -343,12 +341,7 @@ public class ListenJobsTest {
     }
 
     private void login(String userId) {
-        UseridTokenBean bean = new UseridTokenBean();
-        bean.setUserid(userId);
-        bean.setApptoken(server.store().issueToken(server.store().user(userId)));
-        UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(RuntimeEnvironment.getApplication());
-        cache.setDataBean(bean);
-        cache.save();
+        AppDriver.login(server, userId);
     }
 
     private static RecyclerView openChapterDialog(Activity activity, int button) throws Exception {

@@ -17,8 +17,6 @@ import com.dradera.zhoujianlong.activity.LiveOverActivity;
 import com.dradera.zhoujianlong.activity.PublishLivingActivity;
 import com.dradera.zhoujianlong.adapter.LiveMessageAdapter;
 import com.dradera.zhoujianlong.bean.LiveMessage;
-import com.dradera.zhoujianlong.bean.UseridTokenBean;
-import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureConfig;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import static com.dradera.zhoujianlong.AppDriver.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,16 +62,6 @@ public class LivePublishTest {
     @After
     public void tearDown() {
         AppDriver.stopServer();
-    }
-
-    /** Logs the seed user in as the login screen would. */
-    static void login(StubServer server, String userId) {
-        UseridTokenBean bean = new UseridTokenBean();
-        bean.setUserid(userId);
-        bean.setApptoken(server.store().issueToken(server.store().user(userId)));
-        UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(RuntimeEnvironment.getApplication());
-        cache.setDataBean(bean);
-        cache.save();
     }
 
     /** The next started activity of the given class. */

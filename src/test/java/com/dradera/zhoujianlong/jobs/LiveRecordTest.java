@@ -54,13 +54,13 @@ public class LiveRecordTest {
 
     @Test
     public void anchorDeletesARecordAndAListenerWatchesAReplay() throws Exception {
-        LivePublishTest.login(server, "1002");
+        AppDriver.login(server, "1002");
         LiveRecordActivity records = records("1002");
         RecyclerView list = records.findViewById(R.id.recyclerView);
         AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertNull(server.store().find("lives", "id", 2));
 
-        LivePublishTest.login(server, "1001");
+        AppDriver.login(server, "1001");
         SearchLiveActivity search = Robolectric.buildActivity(SearchLiveActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.searchEdit)).setText("三国");
         LivePublishTest.click(search.findViewById(R.id.iv_search));
@@ -79,7 +79,7 @@ public class LiveRecordTest {
 
     @Test
     public void othersRecordsStayAndUnknownLiveIsReported() throws Exception {
-        LivePublishTest.login(server, "1001");
+        AppDriver.login(server, "1001");
         LiveRecordActivity records = records("1002");
         AppDriver.idleUntil(() -> "直播记录不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.store().filter("lives", "user_id", "1002").size());

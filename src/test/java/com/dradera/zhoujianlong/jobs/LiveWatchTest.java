@@ -36,7 +36,7 @@ public class LiveWatchTest {
     @Before
     public void setUp() throws Exception {
         server = AppDriver.startServer();
-        LivePublishTest.login(server, "1001");
+        AppDriver.login(server, "1001");
     }
 
     @After

@@ -22,7 +22,6 @@ import com.dradera.zhoujianlong.activity.HomeActivity;
 import com.dradera.zhoujianlong.activity.LoginActivity;
 import com.dradera.zhoujianlong.activity.PersonalCenterActivity;
 import com.dradera.zhoujianlong.activity.PlayerDetailActivity;
-import com.dradera.zhoujianlong.bean.UseridTokenBean;
 import com.dradera.zhoujianlong.fragment.BookInfoListFragment;
 import com.dradera.zhoujianlong.fragment.DownOverFragment;
 import com.dradera.zhoujianlong.fragment.MyBuyFragment;
@@ -32,7 +31,6 @@ import com.dradera.zhoujianlong.fragment.MyHistoryFragment;
 import com.dradera.zhoujianlong.fragment.MySubscribeFragment;
 import com.dradera.zhoujianlong.service.PlayService;
 import com.dradera.zhoujianlong.service.xutilsdownload.DownloadService;
-import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 
 import org.junit.After;
@@ -206,14 +204,11 @@ public class PersonalJobsTest {
     }
 
     private void login(String userId, String token) {
-        UseridTokenBean bean = new UseridTokenBean();
-        bean.setUserid(userId);
-        synchronized (server.store()) {
-            bean.setApptoken(token != null ? token : server.store().issueToken(server.store().user(userId)));
+        if (token == null) {
+            AppDriver.login(server, userId);
+        } else {
+            AppDriver.login(userId, token);
         }
-        UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(app);
-        cache.setDataBean(bean);
-        cache.save();
     }
 
     /** Lets ButterKnife's and the app's guards against double taps pass. */

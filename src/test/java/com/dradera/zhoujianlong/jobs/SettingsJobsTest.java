@@ -20,10 +20,8 @@ import com.dradera.zhoujianlong.activity.HomeActivity;
 import com.dradera.zhoujianlong.activity.LoginActivity;
 import com.dradera.zhoujianlong.activity.NewSettingActivity;
 import com.dradera.zhoujianlong.activity.ProtocolActivity;
-import com.dradera.zhoujianlong.bean.UseridTokenBean;
 import com.dradera.zhoujianlong.constant.Constants;
 import com.dradera.zhoujianlong.fragment.MyFragment;
-import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.dradera.zhoujianlong.utils.UIUtils;
 import com.google.gson.JsonObject;
@@ -156,14 +154,7 @@ public class SettingsJobsTest {
     }
 
     private void login(String userId) {
-        UseridTokenBean bean = new UseridTokenBean();
-        bean.setUserid(userId);
-        synchronized (server.store()) {
-            bean.setApptoken(server.store().issueToken(server.store().user(userId)));
-        }
-        UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(app);
-        cache.setDataBean(bean);
-        cache.save();
+        AppDriver.login(server, userId);
     }
 
     /** Waits until a shown dialog holds the text, and returns it. */

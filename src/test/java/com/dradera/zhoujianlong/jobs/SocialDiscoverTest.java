@@ -14,12 +14,10 @@ import com.dradera.zhoujianlong.activity.ApplyAddGroupActivity;
 import com.dradera.zhoujianlong.activity.HomeActivity;
 import com.dradera.zhoujianlong.activity.LiveOverActivity;
 import com.dradera.zhoujianlong.activity.WatchLivingActivity;
-import com.dradera.zhoujianlong.bean.UseridTokenBean;
 import com.dradera.zhoujianlong.fragment.DiscoverAnchorDynamicFragment;
 import com.dradera.zhoujianlong.fragment.DiscoverFragment;
 import com.dradera.zhoujianlong.fragment.DiscoverGroupFragment;
 import com.dradera.zhoujianlong.fragment.DiscoverLiveFragment;
-import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
 import com.dradera.zhoujianlong.stubserver.Store;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.google.gson.JsonObject;
@@ -28,12 +26,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.dradera.zhoujianlong.AppDriver.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,16 +44,6 @@ public class SocialDiscoverTest {
     @After
     public void tearDown() {
         AppDriver.stopServer();
-    }
-
-    /** Logs userId in as the login screen does, with a token the backend issued. */
-    static void login(StubServer server, String userId) {
-        UseridTokenBean bean = new UseridTokenBean();
-        bean.setUserid(userId);
-        bean.setApptoken(server.store().issueToken(server.store().user(userId)));
-        UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(RuntimeEnvironment.getApplication());
-        cache.setDataBean(bean);
-        cache.save();
     }
 
     /** The list's row at position, laid out (tall enough for every row). */

@@ -31,7 +31,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.login;
+import static com.dradera.zhoujianlong.AppDriver.login;
 import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.row;
 import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.text;
 import static org.junit.Assert.assertEquals;

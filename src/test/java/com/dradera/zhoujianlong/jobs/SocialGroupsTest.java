@@ -18,7 +18,6 @@ import com.dradera.zhoujianlong.activity.TIMChatActivity;
 import com.dradera.zhoujianlong.activity.UserFocusActivity;
 import com.dradera.zhoujianlong.activity.UserGroupActivity;
 import com.dradera.zhoujianlong.activity.UserMessageRemindActivity;
-import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
 import com.dradera.zhoujianlong.stubserver.Store;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.google.gson.JsonArray;
@@ -35,11 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.login;
+import static com.dradera.zhoujianlong.AppDriver.login;
 import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.row;
 import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.text;
 import static com.dradera.zhoujianlong.jobs.SocialDynamicsTest.click;
@@ -126,9 +124,7 @@ public class SocialGroupsTest {
         assertEquals(101, album.getIntExtra("book_id", 0));
 
         // a stale login empties the list and says so
-        UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(RuntimeEnvironment.getApplication());
-        cache.getDataBean().setApptoken("stale");
-        cache.save();
+        AppDriver.login("1001", "stale");
         c.pause().resume();
         AppDriver.idleUntil(() -> !text(a).contains("《三国演义》"));
         assertEquals("登录超时,请重新登录", ShadowToast.getTextOfLatestToast());

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.child;
-import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.login;
+import static com.dradera.zhoujianlong.AppDriver.login;
 import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.row;
 import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.text;
 import static org.junit.Assert.assertEquals;

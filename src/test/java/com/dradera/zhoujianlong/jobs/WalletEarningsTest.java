@@ -11,8 +11,6 @@ import com.dradera.zhoujianlong.activity.FenbeiEarningsActivity;
 import com.dradera.zhoujianlong.activity.HomeActivity;
 import com.dradera.zhoujianlong.activity.MyEarningsActivity;
 import com.dradera.zhoujianlong.activity.WithdrawalActivity;
-import com.dradera.zhoujianlong.bean.UseridTokenBean;
-import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 
 import org.junit.After;
@@ -20,10 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dradera.zhoujianlong.AppDriver.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,17 +50,6 @@ public class WalletEarningsTest {
 
     private static void waitFor(Activity screen, String text) throws Exception {
         AppDriver.idleUntil(() -> AppDriver.visibleText(screen.getWindow().getDecorView()).contains(text));
-    }
-
-    private static void login(StubServer server, String userId) {
-        UseridTokenBean bean = new UseridTokenBean();
-        bean.setUserid(userId);
-        synchronized (server.store()) {
-            bean.setApptoken(server.store().issueToken(server.store().user(userId)));
-        }
-        UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(RuntimeEnvironment.getApplication());
-        cache.setDataBean(bean);
-        cache.save();
     }
 
     @Test

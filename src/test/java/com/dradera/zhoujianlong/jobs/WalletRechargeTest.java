@@ -13,8 +13,6 @@ import com.dradera.zhoujianlong.activity.BreadRechargeActivity;
 import com.dradera.zhoujianlong.activity.HomeActivity;
 import com.dradera.zhoujianlong.activity.LoginActivity;
 import com.dradera.zhoujianlong.activity.RechargeActivity;
-import com.dradera.zhoujianlong.bean.UseridTokenBean;
-import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.dradera.zhoujianlong.stubserver.WalletEndpoints;
 import com.google.gson.JsonObject;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -49,14 +46,11 @@ public class WalletRechargeTest {
 
     /** Logs userId in with a token the server issued (or with a token it never issued). */
     static void login(StubServer server, String userId, boolean validToken) {
-        UseridTokenBean bean = new UseridTokenBean();
-        bean.setUserid(userId);
-        synchronized (server.store()) {
-            bean.setApptoken(validToken ? server.store().issueToken(server.store().user(userId)) : "stale");
+        if (validToken) {
+            AppDriver.login(server, userId);
+        } else {
+            AppDriver.login(userId, "stale");
         }
-        UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(RuntimeEnvironment.getApplication());
-        cache.setDataBean(bean);
-        cache.save();
     }
 
     static int fenbei(StubServer server, String userId) {

@@ -11,8 +11,6 @@ import com.dradera.zhoujianlong.R;
 import com.dradera.zhoujianlong.activity.DailySignInActivity;
 import com.dradera.zhoujianlong.activity.HomeActivity;
 import com.dradera.zhoujianlong.activity.IntegralMallActivity;
-import com.dradera.zhoujianlong.bean.UseridTokenBean;
-import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.dradera.zhoujianlong.widget.dataSignView.BaseDateEntity;
 
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Calendar;
 import java.util.List;
 
+import static com.dradera.zhoujianlong.AppDriver.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,17 +51,6 @@ public class WalletSignInTest {
         synchronized (server.store()) {
             return server.store().filter("signins", "user_id", "1001").size();
         }
-    }
-
-    private static void login(StubServer server, String userId) {
-        UseridTokenBean bean = new UseridTokenBean();
-        bean.setUserid(userId);
-        synchronized (server.store()) {
-            bean.setApptoken(server.store().issueToken(server.store().user(userId)));
-        }
-        UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(RuntimeEnvironment.getApplication());
-        cache.setDataBean(bean);
-        cache.save();
     }
 
     @Test
