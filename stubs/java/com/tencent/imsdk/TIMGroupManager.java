@@ -195,12 +195,11 @@ public class TIMGroupManager {
     }
 
     /** For TIMServerApi. */
-    synchronized boolean addMember(String groupId, String member) {
+    synchronized void addMember(String groupId, String member) {
         Group group = groups.get(groupId);
         if (group != null && !group.members.containsKey(member)) {
             group.members.put(member, "");
         }
-        return group != null;
     }
 
     synchronized void clear() {

@@ -22,8 +22,8 @@ public final class TIMServerApi {
         TIMGroupManager.getInstance().put(groupId, type, name, owner, members);
     }
 
-    /** Adds member to the group; false when there is no such group. */
-    public static boolean addGroupMember(String groupId, String member) {
-        return TIMGroupManager.getInstance().addMember(groupId, member);
+    /** Adds member to the group, if there is one of that id. */
+    public static void addGroupMember(String groupId, String member) {
+        TIMGroupManager.getInstance().addMember(groupId, member);
     }
 }
