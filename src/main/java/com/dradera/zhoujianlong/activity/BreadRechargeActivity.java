@@ -161,10 +161,8 @@ public class BreadRechargeActivity extends BaseActivity implements PayHelper.IPa
                             boolean isJson = UIUtils.getJSONType(response);
                             if (isJson) {
                                 ReqResultBean resultBean = gson.fromJson(response, ReqResultBean.class);
-                                TXToastUtil.getInstatnce().showMessage(resultBean.getMsg());
-                                if (resultBean.getCode() == 401) {
-                                    startActivity(new Intent(activity, LoginActivity.class));
-                                }
+                                TXToastUtil.getInstatnce().showMessage("登录超时,请重新登录");
+                                startActivity(new Intent(activity, LoginActivity.class));
 
                             } else {
                                 PayHelper.getInstance().setIPayListener(BreadRechargeActivity.this);

@@ -58,7 +58,7 @@ public class CreateGroupActivity extends BaseActivity {
                     if (bean != null) {
                         TXToastUtil.getInstatnce().showMessage(bean.getMsg());
                         if (bean.getCode() == 200) {
-                            createGroup();
+                            finish();
                         }
                     }
                     break;

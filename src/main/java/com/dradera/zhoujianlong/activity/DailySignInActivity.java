@@ -173,7 +173,7 @@ public class DailySignInActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_immediately_sign_in://立即签到
-                if (signinBean == null || signinBean.getIs_signin() == 0) {
+                if (signinBean.getIs_signin() == 0) {
                     requestUserSignin();
                 } else {
                     TXToastUtil.getInstatnce().showMessage("今日已签到");

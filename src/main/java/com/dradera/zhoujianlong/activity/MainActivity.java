@@ -147,6 +147,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        initHomeData();
         requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
@@ -154,6 +155,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void permissionSuccess() {
         super.permissionSuccess();
+        // Home data runs again here, so a second version check is requested after the one from
+        // initData.
         initHomeData();
         // Folders are created only once storage permission is granted, here or in
         // onActivityResult.

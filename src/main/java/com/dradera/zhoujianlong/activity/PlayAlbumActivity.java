@@ -278,7 +278,7 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
             albumCoverView.pause();
         }
 
-        if (book_id != 0 && book_id != (int) music.getAlbumId().longValue()) {//当播放的不是当前专辑时，请求一次书籍信息
+        if (book_id != (int) music.getAlbumId().longValue()) {//当播放的不是当前专辑时，请求一次书籍信息
             book_id = (int) music.getAlbumId().longValue();
             requestBookinfo();
         } else if (chapterAdapter != null) {
@@ -339,9 +339,6 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
                 }
                 break;
             case R.id.image_criticism:           //评论
-                if (bookInfoBean == null) {
-                    break;
-                }
                 Intent intent = new Intent(this, AlbumCommentActivity.class);
                 intent.putExtra("bookInfoBean", bookInfoBean);
                 startActivity(intent);

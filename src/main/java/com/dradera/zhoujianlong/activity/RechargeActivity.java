@@ -190,15 +190,13 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
                     MyLogger.i("REQUEST_APP_ALIPAY_PAY", "response--" + response);
                     if (!TextUtils.isEmpty(response)) {
                         try {
-                            // A JSON reply is a failure: its message is shown, and a login timeout
-                            // (401) opens the login screen. Any other non-empty reply is passed
-                            // unchanged to AliPay as the order string.
+                            // A JSON reply here is taken as a login timeout and opens the login
+                            // screen. Any other non-empty reply is passed unchanged to AliPay as
+                            // the order string.
                             if (UIUtils.getJSONType(response)) {
                                 ReqResultBean reqResultBean = gson.fromJson(response, ReqResultBean.class);
-                                TXToastUtil.getInstatnce().showMessage(reqResultBean.getMsg());
-                                if (reqResultBean.getCode() == 401) {
-                                    startActivity(new Intent(activity, LoginActivity.class));
-                                }
+                                TXToastUtil.getInstatnce().showMessage("登录超时,请重新登录");
+                                startActivity(new Intent(activity, LoginActivity.class));
                             } else {
                                 PayHelper.getInstance().AliPay(activity, response);
                             }

@@ -29,7 +29,6 @@ import com.dradera.zhoujianlong.activity.BreadRechargeActivity;
 import com.dradera.zhoujianlong.activity.LoginActivity;
 import com.dradera.zhoujianlong.activity.WatchLivingActivity;
 import com.dradera.zhoujianlong.adapter.GiftViewAdapter;
-import com.dradera.zhoujianlong.bean.CurrentUserInfoBean;
 import com.dradera.zhoujianlong.bean.DanmuModel;
 import com.dradera.zhoujianlong.bean.GiftModel;
 import com.dradera.zhoujianlong.bean.LiveGiftBean;
@@ -154,9 +153,7 @@ public class GiftFragment extends DialogFragment implements AdapterView.OnItemCl
                     TXToastUtil.getInstatnce().showMessage("账户分贝不足，请充值！");
                     return;
                 }
-                CurrentUserInfoBean.UserInfoBean me = Constants.userInfoBean; // null until the 我的 tab has loaded it
-                ((WatchLivingActivity)getContext()).startGiftAnimation(giftId,giftName,me==null?null:me.getAvatar(),
-                        me==null?UseridTokenCache.getUseridTokenCache(getActivity()).getDataBean().getUserid():me.getNickname());
+                ((WatchLivingActivity)getContext()).startGiftAnimation(giftId,giftName,Constants.userInfoBean.getAvatar(),Constants.userInfoBean.getNickname());
                 break;
             case R.id.ll_recharge:
                 if(UIUtils.isLogin(getActivity())){

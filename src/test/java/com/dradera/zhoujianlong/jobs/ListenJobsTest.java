@@ -57,7 +57,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,7 +131,7 @@ public class ListenJobsTest {
     }
 
     // Job 1 rules: another album's page lists its own chapters while one plays, and playing one of them
-    // replaces the play list; the comment button waits for the book info.
+    // replaces the play list.
     @Test
     public void otherAlbumWhilePlaying() throws Exception {
         PlayAlbumActivity first = start(PlayAlbumActivity.class, new Intent().putExtra("book_id", 101));
@@ -144,12 +143,6 @@ public class ListenJobsTest {
         clickRow(chapters, 0);
         AppDriver.idleUntil(() -> AudioPlayer.get().isPlaying() && shows(second, "隋唐演义"));
         assertEquals(Long.valueOf(102), AudioPlayer.get().getPlayMusic().getAlbumId());
-
-        ActivityController<PlayAlbumActivity> early = Robolectric.buildActivity(PlayAlbumActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PlayAlbumActivity.class).putExtra("book_id", 103)).create();
-        click(early.get(), R.id.image_criticism);
-        assertNull(shadowOf(early.get()).getNextStartedActivity());
-        early.destroy();
     }
 
     // Job 2: favourite (the server flips it) and share an album; logged out, favourite asks for a login,

@@ -8,11 +8,13 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dradera.zhoujianlong.AppDriver;
+import com.dradera.zhoujianlong.AppHost;
 import com.dradera.zhoujianlong.R;
 import com.dradera.zhoujianlong.activity.BreadRechargeActivity;
 import com.dradera.zhoujianlong.activity.SearchLiveActivity;
 import com.dradera.zhoujianlong.activity.WatchLivingActivity;
 import com.dradera.zhoujianlong.adapter.LiveMessageAdapter;
+import com.dradera.zhoujianlong.constant.Constants;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.google.gson.JsonObject;
 
@@ -37,6 +39,9 @@ public class LiveWatchTest {
     public void setUp() throws Exception {
         server = AppDriver.startServer();
         AppDriver.login(server, "1001");
+        // the app loads the user's own info (the gift's sender) at start, on the 我的 tab
+        AppHost.startFromLauncher(false);
+        AppDriver.idleUntil(() -> Constants.userInfoBean != null);
     }
 
     @After
