@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -40,6 +41,11 @@ public class AppHost {
 
     /** Launcher → guide pages → HomeActivity, as a person taps through it. */
     public static HomeActivity startFromLauncher(boolean show) throws Exception {
+        return launch(show).get();
+    }
+
+    /** As startFromLauncher, with the main screen's controller (to hand it a new Intent). */
+    public static ActivityController<HomeActivity> launch(boolean show) throws Exception {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         AppDriver.settle();
         if (show) {
@@ -56,10 +62,11 @@ public class AppHost {
         }
         clickFirstClickable(page);
         Intent next = shadowOf(guide).getNextStartedActivity();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, next).setup();
+        HomeActivity home = controller.get();
         AppDriver.settle();
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        if (agreement != null && agreement.isShowing() && agreement.findViewById(R.id.tv_agree) != null) {
+        Dialog agreement = showingDialogWith(R.id.tv_agree);
+        if (agreement != null) {
             if (show) {
                 System.out.println("==== first-run agreement ====");
                 System.out.print(AppDriver.visibleText(agreement.getWindow().getDecorView()));
@@ -75,7 +82,17 @@ public class AppHost {
                 System.out.print(AppDriver.visibleText(dialog.getWindow().getDecorView()));
             }
         }
-        return home;
+        return controller;
+    }
+
+    /** The showing dialog that holds the view id (the agreement sits under the progress dialogs of start-up). */
+    static Dialog showingDialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static void show(Activity activity, String name) {

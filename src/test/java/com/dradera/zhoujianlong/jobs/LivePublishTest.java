@@ -65,7 +65,7 @@ public class LivePublishTest {
     }
 
     /** The next started activity of the given class. */
-    static Intent started(Activity from, Class<?> type) {
+    public static Intent started(Activity from, Class<?> type) {
         Intent intent;
         while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
@@ -142,7 +142,8 @@ public class LivePublishTest {
         String room = created.get("tim_group_id").getAsString();
         assertFalse(room.isEmpty());
 
-        // A viewer in the room gives a diamond microphone through IM.
+        // A viewer on another device gives a diamond microphone through IM: the one in-process IM stand-in is
+        // that device for the message, then the anchor's again (the app logged the anchor in at start).
         TIMManager.getInstance().login("1001", "", null);
         TIMGroupManager.getInstance().applyJoinGroup(room, "", null);
         TIMTextElem elem = new TIMTextElem();

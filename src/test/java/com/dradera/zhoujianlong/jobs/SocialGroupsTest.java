@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradera.zhoujianlong.AppDriver;
+import com.dradera.zhoujianlong.AppHost;
 import com.dradera.zhoujianlong.R;
 import com.dradera.zhoujianlong.activity.AnchorGroupActivity;
 import com.dradera.zhoujianlong.activity.AnchorInfoActivity;
@@ -22,7 +23,6 @@ import com.dradera.zhoujianlong.stubserver.Store;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -55,18 +55,11 @@ public class SocialGroupsTest {
         AppDriver.stopServer();
     }
 
-    /** Logs userId in to the app's server and to IM, as HomeActivity does. */
-    static void loginBoth(StubServer server, String userId) {
+    /** Logs userId in and starts the app, which logs the user in to IM (HomeActivity). */
+    static void loginBoth(StubServer server, String userId) throws Exception {
         login(server, userId);
-        TIMManager.getInstance().login(userId, "", new TIMCallBack() {
-            @Override
-            public void onError(int code, String desc) {
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-        });
+        AppHost.startFromLauncher(false);
+        AppDriver.idleUntil(() -> userId.equals(TIMManager.getInstance().getLoginUser()));
     }
 
     @Test
