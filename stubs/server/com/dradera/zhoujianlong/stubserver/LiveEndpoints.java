@@ -33,6 +33,7 @@ final class LiveEndpoints {
         s.route("stop_live", LiveEndpoints::stopLive);
         s.route("app_search_live", LiveEndpoints::searchLive);
         s.route("app_live_gift", LiveEndpoints::liveGift);
+        s.route("app_reward", LiveEndpoints::reward);
         s.route("app_user_livelist", LiveEndpoints::userLiveList);
         s.route("app_del_live", LiveEndpoints::delLive);
         s.route("app_live_info", LiveEndpoints::liveInfo);
@@ -150,14 +151,55 @@ final class LiveEndpoints {
         return obj("code", 200, "result", array(result));
     }
 
-    /** app_live_gift (user_id, apptoken): the gifts of the live rooms and the user's balance. */
+    /** app_live_gift (user_id, apptoken): the gifts of the live rooms, how many of each the user holds, its balance. */
     static Object liveGift(Request req, Store store) {
         JsonObject user = store.authUser(req);
         if (user == null) {
             return Replies.codeNotLoggedIn();
         }
-        return obj("code", 200, "result", obj("user_fenbei", str(user, "fenbei"),
-                "gift_list", array(store.table("live_gifts"))));
+        List<JsonObject> gifts = new ArrayList<>();
+        for (JsonObject gift : store.table("live_gifts")) {
+            JsonObject row = gift.deepCopy();
+            row.addProperty("gift_count", WalletEndpoints.held(store, str(user, "user_id"), str(gift, "gift_id")));
+            gifts.add(row);
+        }
+        return obj("code", 200, "result", obj("user_fenbei", str(user, "fenbei"), "gift_list", array(gifts)));
+    }
+
+    /**
+     * app_reward (user_id, apptoken, gift_id, and to_user_id, or live_id for the live's anchor): the user gives one
+     * of the gift it holds, or else pays its price in fenbei; the reward is kept (and counted on the live).
+     * Replies as app_live_gift, with the balance after it.
+     */
+    static Object reward(Request req, Store store) {
+        JsonObject user = store.authUser(req);
+        if (user == null) {
+            return Replies.codeNotLoggedIn();
+        }
+        JsonObject live = store.find("lives", "id", req.param("live_id"));
+        JsonObject receiver = store.user(live != null ? str(live, "user_id") : req.param("to_user_id"));
+        JsonObject gift = store.find("live_gifts", "gift_id", req.param("gift_id"));
+        if (receiver == null || gift == null) {
+            return code(404, "礼物或打赏对象不存在");
+        }
+        String userId = str(user, "user_id");
+        boolean held = WalletEndpoints.held(store, userId, str(gift, "gift_id")) > 0;
+        int price = gift.get("gift_price").getAsInt();
+        if (!held && price > user.get("fenbei").getAsInt()) {
+            return code(400, "账户分贝不足，请充值！");
+        }
+        if (!held) {
+            user.addProperty("fenbei", user.get("fenbei").getAsInt() - price);
+        }
+        store.table("rewards").add(obj("id", store.table("rewards").size() + 1, "from_user_id", userId,
+                "to_user_id", str(receiver, "user_id"), "gift_id", gift.get("gift_id").getAsInt(), "fenbei", price,
+                "paid_with", held ? "gift" : "fenbei", "create_time", now()));
+        if (live != null) {
+            live.addProperty("reward_num", live.get("reward_num").getAsInt() + 1);
+        }
+        JsonObject reply = (JsonObject) liveGift(req, store);
+        reply.addProperty("msg", "打赏成功");
+        return reply;
     }
 
     /** app_user_livelist/{user}/{anchor user}/{offset}/{count}: the anchor's ended lives, newest first. */

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -21,7 +22,7 @@ import static com.dradera.zhoujianlong.stubserver.Replies.obj;
 import static com.dradera.zhoujianlong.stubserver.Store.str;
 
 /**
- * The endpoints of the top-up, earnings, gifts and rewards, daily sign-in. A top-up makes an unpaid
+ * The endpoints of the top-up, earnings and withdrawals, gifts and rewards, daily sign-in. A top-up makes an unpaid
  * order ("orders"); only the billing service's notice (payNotify) credits its fenbei to the user.
  */
 public final class WalletEndpoints {
@@ -36,6 +37,7 @@ public final class WalletEndpoints {
         s.route("zjl_wxpay", WalletEndpoints::wxPay);
         s.route("app_wxpay", WalletEndpoints::wxPay);
         s.route("app_settle_home", WalletEndpoints::settleHome);
+        s.route("app_withdrawal", WalletEndpoints::withdrawal);
         s.route("app_my_gift", WalletEndpoints::myGift);
         s.route("app_my_reward", WalletEndpoints::myReward);
         s.route("exchange", WalletEndpoints::exchange);
@@ -74,7 +76,8 @@ public final class WalletEndpoints {
 
     /**
      * app_settle_home (user_id, apptoken, anchor_id): the anchor's earnings in yuan (10 fenbei each) from the
-     * rewards sent to its user; "settled_fenbei" of them are paid out, has_account = a withdrawal account is set.
+     * rewards sent to its user; "settled_fenbei" of them are paid out and so are its "withdrawals" (amount in
+     * fen), has_account = a withdrawal account is set.
      */
     static Object settleHome(Request req, Store store) {
         JsonObject user = store.authUser(req);
@@ -92,14 +95,61 @@ public final class WalletEndpoints {
             total += reward.get("fenbei").getAsInt();
             thisMonth += str(reward, "create_time").startsWith(month) ? reward.get("fenbei").getAsInt() : 0;
         }
-        int settled = user.has("settled_fenbei") ? user.get("settled_fenbei").getAsInt() : 0;
+        int settled = settledFen(store, user);
         String account = str(user, "withdraw_account");
         return obj("code", 200, "msg", "ok", "current_month_money", yuan(thisMonth),
-                "current_month_unsettled", yuan(thisMonth), "settled_money", yuan(settled),
-                "user_unsettled", yuan(total - settled), "has_account", account == null || account.isEmpty() ? 0 : 1);
+                "current_month_unsettled", yuan(thisMonth), "settled_money", yuan(settled / 10.0),
+                "user_unsettled", yuan((total * 10 - settled) / 10.0), "has_account", account == null || account.isEmpty() ? 0 : 1);
     }
 
-    /** app_my_gift (user_id, apptoken): the gifts of the rewards sent to the user, counted by gift. */
+    /**
+     * app_withdrawal (user_id, apptoken, anchor_id, amount in yuan): pays the amount out of the anchor's
+     * withdrawable balance to its withdrawal account and keeps the withdrawal.
+     */
+    static Object withdrawal(Request req, Store store) {
+        JsonObject user = store.authUser(req);
+        if (user == null) {
+            return Replies.codeNotLoggedIn();
+        }
+        JsonObject anchor = store.anchor(req.param("anchor_id"));
+        if (anchor == null || !str(user, "user_id").equals(str(anchor, "user_id"))) {
+            return code(403, "您还不是主播");
+        }
+        String account = str(user, "withdraw_account");
+        if (account == null || account.isEmpty()) {
+            return code(400, "请先设置提现账户");
+        }
+        int fen;
+        try {
+            fen = new BigDecimal(String.valueOf(req.param("amount")).trim()).movePointRight(2).intValueExact();
+        } catch (ArithmeticException | NumberFormatException e) {
+            fen = 0;
+        }
+        if (fen <= 0) {
+            return code(400, "请输入提现金额");
+        }
+        int total = 0;
+        for (JsonObject reward : store.filter("rewards", "to_user_id", str(user, "user_id"))) {
+            total += reward.get("fenbei").getAsInt();
+        }
+        if (fen > total * 10 - settledFen(store, user)) {
+            return code(400, "提现金额不能大于可提现金额");
+        }
+        store.table("withdrawals").add(obj("user_id", str(user, "user_id"), "amount", fen, "account", account,
+                "create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date())));
+        return code(200, "提现申请已提交");
+    }
+
+    /** What of the user's rewards is paid out, in fen: settled_fenbei and the withdrawals. */
+    private static int settledFen(Store store, JsonObject user) {
+        int fen = user.has("settled_fenbei") ? user.get("settled_fenbei").getAsInt() * 10 : 0;
+        for (JsonObject withdrawal : store.filter("withdrawals", "user_id", str(user, "user_id"))) {
+            fen += withdrawal.get("amount").getAsInt();
+        }
+        return fen;
+    }
+
+    /** app_my_gift (user_id, apptoken): the gifts the user holds (see held), counted by gift. */
     static Object myGift(Request req, Store store) {
         JsonObject user = store.authUser(req);
         if (user == null) {
@@ -107,11 +157,11 @@ public final class WalletEndpoints {
         }
         Map<String, JsonObject> byGift = new LinkedHashMap<>();
         for (JsonObject reward : store.filter("rewards", "to_user_id", str(user, "user_id"))) {
-            JsonObject gift = store.find("gifts", "gift_id", str(reward, "gift_id"));
-            if (gift != null) {
-                JsonObject row = byGift.computeIfAbsent(str(gift, "gift_id"),
-                        k -> obj("gift_name", str(gift, "gift_name"), "gift_icon", str(gift, "gift_icon"), "gift_num", 0));
-                row.addProperty("gift_num", row.get("gift_num").getAsInt() + 1);
+            JsonObject gift = gift(store, str(reward, "gift_id"));
+            int held = held(store, str(user, "user_id"), str(reward, "gift_id"));
+            if (gift != null && held > 0) {
+                byGift.computeIfAbsent(str(gift, "gift_id"),
+                        k -> obj("gift_name", str(gift, "gift_name"), "gift_icon", str(gift, "gift_icon"), "gift_num", held));
             }
         }
         return obj("code", 200, "msg", "ok", "result", array(new ArrayList<>(byGift.values())));
@@ -128,12 +178,28 @@ public final class WalletEndpoints {
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject r : Store.page(rewards, req.intParam("offsetNum", 0), req.intParam("countNum", 20)).items) {
             JsonObject anchor = store.find("anchors", "user_id", str(r, "to_user_id"));
-            JsonObject gift = store.find("gifts", "gift_id", str(r, "gift_id"));
+            JsonObject gift = gift(store, str(r, "gift_id"));
             result.add(obj("anchor_name", anchor == null ? "" : str(anchor, "anchor_name"),
                     "gift_name", gift == null ? "" : str(gift, "gift_name"), "fenbei", r.get("fenbei").getAsInt(),
                     "create_time", str(r, "create_time")));
         }
         return obj("code", 200, "result", array(result));
+    }
+
+    /** A gift of the rewards ("gifts") or of the live rooms ("live_gifts"), or null. */
+    static JsonObject gift(Store store, String giftId) {
+        JsonObject gift = store.find("gifts", "gift_id", giftId);
+        return gift != null ? gift : store.find("live_gifts", "gift_id", giftId);
+    }
+
+    /** How many of the gift the user holds: those it received as rewards less those it gave from them ("paid_with" gift). */
+    static int held(Store store, String userId, String giftId) {
+        int held = 0;
+        for (JsonObject reward : store.filter("rewards", "gift_id", giftId)) {
+            held += userId.equals(str(reward, "to_user_id")) ? 1 : 0;
+            held -= userId.equals(str(reward, "from_user_id")) && "gift".equals(str(reward, "paid_with")) ? 1 : 0;
+        }
+        return held;
     }
 
     /**
@@ -250,7 +316,7 @@ public final class WalletEndpoints {
         return user.has("core") ? user.get("core").getAsInt() : 0;
     }
 
-    private static String yuan(int fenbei) {
+    private static String yuan(double fenbei) {
         return String.format(Locale.US, "%.2f", fenbei / 10.0);
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dradera.zhoujianlong.R;
 import com.dradera.zhoujianlong.adapter.GiftViewAdapter;
 import com.dradera.zhoujianlong.bean.LiveGiftBean;
+import com.dradera.zhoujianlong.bean.ReqResultBean;
 import com.dradera.zhoujianlong.bean.RewardGiftBean;
 import com.dradera.zhoujianlong.bean.RewardGiftData;
 import com.dradera.zhoujianlong.bean.TimeLineBean;
@@ -25,8 +26,8 @@ import java.util.Map;
 
 /**
  * 打赏 a post ("type" is "timeLineReward", "resultBean" the TimeLineBean.ResultBean): the gifts and
- * the user's fenbei balance of app_live_gift. No request of the app sends a reward for a post, so
- * giving stops after the checks.
+ * the user's fenbei balance of app_live_gift; 赠送 sends the chosen gift to the post's author by
+ * app_reward, whose reply gives the balance after it.
  */
 public class GiftGivingActivity extends BaseActivity {
 
@@ -35,16 +36,24 @@ public class GiftGivingActivity extends BaseActivity {
     private TextView tvBreadCount;
     private int userFenbei;
     private RewardGiftBean chosenGift;
+    private TimeLineBean.ResultBean bean;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             DialogProgressHelper.getInstance(activity).dismissProgressDialog();
+            if (msg.what == 153) {
+                ReqResultBean reply = gson.fromJson((String) msg.obj, ReqResultBean.class);
+                if (reply != null) {
+                    TXToastUtil.getInstatnce().showMessage(reply.getMsg());
+                }
+            }
             LiveGiftBean data = gson.fromJson((String) msg.obj, LiveGiftBean.class);
-            if (msg.what == 72 && data != null && data.getCode() == 200) {
+            if ((msg.what == 72 || msg.what == 153) && data != null && data.getCode() == 200) {
                 userFenbei = Integer.parseInt(data.getResult().getUser_fenbei());
                 tvBreadCount.setText(data.getResult().getUser_fenbei());
+                chosenGift = null;
                 giftList.clear();
                 giftList.addAll(RewardGiftData.getLiveGiftList(data.getResult().getGift_list()));
                 adapter.notifyDataSetChanged();
@@ -61,7 +70,7 @@ public class GiftGivingActivity extends BaseActivity {
     protected void initView() {
         ((TextView) findViewById(R.id.titleBarText)).setText("打赏");
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        TimeLineBean.ResultBean bean = (TimeLineBean.ResultBean) getIntent().getSerializableExtra("resultBean");
+        bean = (TimeLineBean.ResultBean) getIntent().getSerializableExtra("resultBean");
         ((TextView) findViewById(R.id.tv_reward_target)).setText("打赏动态：" + bean.getId());
         tvBreadCount = findViewById(R.id.tv_bread_count);
         GridView giftGrid = findViewById(R.id.gift_grid);
@@ -78,7 +87,13 @@ public class GiftGivingActivity extends BaseActivity {
             } else if (chosenGift.getGiftCount() == 0 && chosenGift.getGiftPrice() > userFenbei) {
                 TXToastUtil.getInstatnce().showMessage("账户分贝不足，请充值！");
             } else {
-                TXToastUtil.getInstatnce().showMessage("暂不支持打赏动态");
+                DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
+                Map<String, Object> params = new HashMap<>();
+                params.put("user_id", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
+                params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
+                params.put("gift_id", chosenGift.getId());
+                params.put("to_user_id", bean.getUser_id());
+                InterfaceManager.executeHttpPostRequest(handler, "http://wx.app.example/api/app_reward", params, 153);
             }
         });
     }

@@ -74,8 +74,12 @@ public abstract class SettleHomeActivity extends BaseActivity {
     }
 
     protected void post(String url, int what) {
+        post(url, what, new HashMap<String, Object>());
+    }
+
+    /** Posts map with the user, apptoken and anchor_id added. */
+    protected void post(String url, int what, Map<String, Object> map) {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        Map<String, Object> map = new HashMap<>();
         map.put("user_id", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
         map.put("anchor_id", anchor_id);

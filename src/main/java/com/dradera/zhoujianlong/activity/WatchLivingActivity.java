@@ -19,6 +19,7 @@ import com.dradera.zhoujianlong.adapter.LiveMessageAdapter;
 import com.dradera.zhoujianlong.bean.CurrentUserInfoBean;
 import com.dradera.zhoujianlong.bean.LiveInBean;
 import com.dradera.zhoujianlong.bean.LiveMessage;
+import com.dradera.zhoujianlong.bean.ReqResultBean;
 import com.dradera.zhoujianlong.constant.Constants;
 import com.dradera.zhoujianlong.fragment.GiftFragment;
 import com.dradera.zhoujianlong.httpRequest.InterfaceManager;
@@ -78,11 +79,26 @@ public class WatchLivingActivity extends BaseActivity implements TIMMessageListe
     private String apptoken;
     /** Whether this user is in the live room's IM group. */
     private boolean joined;
+    /** The gift being given (name, giver's avatar and nickname), shown when app_reward takes it. */
+    private String giftName;
+    private String giftAvatar;
+    private String giftNickname;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what == 153) {
+                ReqResultBean reply = gson.fromJson((String) msg.obj, ReqResultBean.class);
+                if (reply != null && reply.getCode() == 200) {
+                    addMessage(sendLiveMessage(1, giftAvatar, giftNickname, GIFT_PREFIX + giftName));
+                    playGiftFlash(giftName);
+                    requestLiveIn();
+                } else if (reply != null) {
+                    TXToastUtil.getInstatnce().showMessage(reply.getMsg());
+                }
+                return;
+            }
             LiveInBean liveInBean = gson.fromJson((String) msg.obj, LiveInBean.class);
             if (msg.what == 137 && liveInBean != null && liveInBean.getCode() == 200) {
                 Glide.with(activity).load(liveInBean.getResult().getAnchor_img())
@@ -231,10 +247,17 @@ public class WatchLivingActivity extends BaseActivity implements TIMMessageListe
         }
     }
 
-    /** GiftFragment's 赠送: this user gives the gift giftName. */
+    /** GiftFragment's 赠送: this user gives the gift to the live's anchor (app_reward), then the room sees it. */
     public void startGiftAnimation(int giftId, String giftName, String avatar, String nickname) {
-        addMessage(sendLiveMessage(1, avatar, nickname, GIFT_PREFIX + giftName));
-        playGiftFlash(giftName);
+        this.giftName = giftName;
+        giftAvatar = avatar;
+        giftNickname = nickname;
+        Map<String, Object> params = new HashMap<>();
+        params.put("user_id", userId);
+        params.put("apptoken", apptoken);
+        params.put("gift_id", giftId);
+        params.put("live_id", liveId);
+        InterfaceManager.executeHttpPostRequest(handler, "http://wx.app.example/api/app_reward", params, 153);
     }
 
     /** Shows who gave which gift for three seconds. */

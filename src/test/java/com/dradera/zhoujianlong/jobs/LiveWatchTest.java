@@ -87,9 +87,12 @@ public class LiveWatchTest {
         choose(gifts, 4);
         LivePublishTest.click(gifts.findViewById(R.id.tv_give));
         LiveMessageAdapter messages = (LiveMessageAdapter) ((RecyclerView) watch.findViewById(R.id.recyclerview_message)).getAdapter();
+        AppDriver.idleUntil(() -> "礼物 7".equals(((TextView) watch.findViewById(R.id.tv_gift_count)).getText().toString()));
         assertEquals("送出了一个耳机", messages.getData().get(messages.getData().size() - 1).getContent());
-        AppDriver.settle();
         assertEquals(View.VISIBLE, watch.findViewById(R.id.flashview).getVisibility());
+        // the giver paid the anchor (user 1004): 2.00 of its earnings
+        assertEquals(100, server.store().user("1001").get("fenbei").getAsInt());
+        assertEquals(20, server.store().filter("rewards", "to_user_id", "1004").get(0).get("fenbei").getAsInt());
     }
 
     @Test
@@ -101,6 +104,12 @@ public class LiveWatchTest {
         choose(gifts, 7);
         LivePublishTest.click(gifts.findViewById(R.id.tv_give));
         assertEquals("账户分贝不足，请充值！", ShadowToast.getTextOfLatestToast());
+        // the panel's balance is older than the server's: the server refuses
+        server.store().user("1001").addProperty("fenbei", 5);
+        choose(gifts, 4);
+        ShadowToast.reset();
+        LivePublishTest.click(gifts.findViewById(R.id.tv_give));
+        AppDriver.idleUntil(() -> "账户分贝不足，请充值！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ((LiveMessageAdapter) ((RecyclerView) watch.findViewById(R.id.recyclerview_message)).getAdapter()).getData().size());
         LivePublishTest.click(gifts.findViewById(R.id.ll_recharge));
         assertTrue(LivePublishTest.started(watch, BreadRechargeActivity.class) != null);

@@ -6,11 +6,15 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dradera.zhoujianlong.AppDriver;
 import com.dradera.zhoujianlong.AppHost;
 import com.dradera.zhoujianlong.R;
 import com.dradera.zhoujianlong.activity.ApplyAddGroupActivity;
+import com.dradera.zhoujianlong.activity.FenbeiEarningsActivity;
+import com.dradera.zhoujianlong.activity.GiftGivingActivity;
 import com.dradera.zhoujianlong.activity.HomeActivity;
 import com.dradera.zhoujianlong.activity.LiveOverActivity;
 import com.dradera.zhoujianlong.activity.WatchLivingActivity;
@@ -25,6 +29,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -120,6 +125,31 @@ public class SocialDiscoverTest {
         Intent apply = shadowOf(home).getNextStartedActivity();
         assertEquals(ApplyAddGroupActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("2", apply.getStringExtra("groupId"));
+    }
+
+    @Test
+    public void rewardOnAPostCostsTheGiverAndReachesItsAuthor() throws Exception {
+        StubServer server = AppDriver.startServer();
+        login(server, "1001");
+        HomeActivity home = AppHost.startFromLauncher(false);
+        DiscoverAnchorDynamicFragment dynamics = child(home.getSupportFragmentManager().getFragments(),
+                DiscoverAnchorDynamicFragment.class);
+        AppDriver.idleUntil(() -> text(dynamics).contains("第一次录童话"));
+        row(dynamics.getView().findViewById(R.id.recyclerView), 1).findViewById(R.id.layout_reward).performClick();
+        GiftGivingActivity giving = Robolectric.buildActivity(GiftGivingActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        GridView grid = giving.findViewById(R.id.gift_grid);
+        AppDriver.idleUntil(() -> grid.getAdapter().getCount() == 8);
+        grid.performItemClick(null, 4, 4);
+        giving.findViewById(R.id.tv_give).performClick();
+        AppDriver.idleUntil(() -> "100".equals(((TextView) giving.findViewById(R.id.tv_bread_count)).getText().toString()));
+        assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, server.store().user("1001").get("fenbei").getAsInt());
+        // the post's author, anchor 401, earned its 20 fenbei
+        login(server, "1004");
+        FenbeiEarningsActivity earnings = Robolectric.buildActivity(FenbeiEarningsActivity.class,
+                new Intent().putExtra("anchor_id", "401")).setup().get();
+        AppDriver.idleUntil(() -> text(earnings).contains("累计收到分贝：20") && text(earnings).contains("可提现：2.00"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dradera.zhoujianlong.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dradera.zhoujianlong.AppDriver;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.dradera.zhoujianlong.AppDriver.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2 of issue 16: the anchor's earnings and withdrawal screens. */
@@ -53,7 +55,7 @@ public class WalletEarningsTest {
     }
 
     @Test
-    public void anchorSeesEarningsFromTheMyTabAndOpensWithdrawal() throws Exception {
+    public void anchorSeesEarningsFromTheMyTabAndWithdraws() throws Exception {
         StubServer server = AppDriver.startServer();
         login(server, "1002");
         HomeActivity home = AppHost.startFromLauncher(false);
@@ -67,8 +69,36 @@ public class WalletEarningsTest {
         WithdrawalActivity withdrawal = open(WithdrawalActivity.class, click(earnings, R.id.tv_withdrawal));
         waitFor(withdrawal, "可提现金额：2.50");
         waitFor(withdrawal, "提现账户：已设置");
+        ((EditText) withdrawal.findViewById(R.id.et_withdrawal_amount)).setText("1.20");
+        click(withdrawal, R.id.tv_withdrawal);
+        AppDriver.idleUntil(withdrawal::isFinishing);
+        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
         FenbeiEarningsActivity details = open(FenbeiEarningsActivity.class, click(earnings, R.id.tv_check_details));
         waitFor(details, "累计收到分贝：25");
+        waitFor(details, "已结算：1.20");
+        waitFor(details, "可提现：1.30");
+    }
+
+    @Test
+    public void withdrawalRefusesAnEmptyOrTooLargeAmountAndNoAccount() throws Exception {
+        StubServer server = AppDriver.startServer();
+        login(server, "1002");
+        Intent intent = new Intent().putExtra("anchor_id", "399");
+        WithdrawalActivity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class, intent).setup().get();
+        waitFor(withdrawal, "可提现金额：2.50");
+        click(withdrawal, R.id.tv_withdrawal);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) withdrawal.findViewById(R.id.et_withdrawal_amount)).setText("2.60");
+        click(withdrawal, R.id.tv_withdrawal);
+        assertEquals("提现金额不能大于可提现金额", ShadowToast.getTextOfLatestToast());
+
+        server.store().user("1002").addProperty("withdraw_account", "");
+        withdrawal = Robolectric.buildActivity(WithdrawalActivity.class, intent).setup().get();
+        waitFor(withdrawal, "提现账户：未设置");
+        ((EditText) withdrawal.findViewById(R.id.et_withdrawal_amount)).setText("1");
+        click(withdrawal, R.id.tv_withdrawal);
+        assertEquals("请先设置提现账户", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().table("withdrawals").isEmpty());
     }
 
     @Test
