@@ -1,6 +1,7 @@
 package com.dradera.zhoujianlong.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -36,6 +37,27 @@ final class BrowseEndpoints {
         s.route("fmapp_anchorbook", (req, store) -> obj("errorcode", 200, "results",
                 summaries(store, anchorBooks(store, req.param("anchor_id")))));
         s.route("fmapp_subscribebooklist", (req, store) -> PersonalEndpoints.bookList(req, store, "subscribes"));
+        s.route("app_compilation", BrowseEndpoints::compilation);
+    }
+
+    /**
+     * app_compilation/{compilation_id}/{user_id}: a book collection ("compilations": compilation_id, name,
+     * price in yuan, albums) with its albums; is_buy = the user has bought every one of them.
+     */
+    static Object compilation(Request req, Store store) {
+        JsonObject c = store.find("compilations", "compilation_id", req.arg(0));
+        if (c == null) {
+            return Replies.code(404, "合辑不存在");
+        }
+        JsonObject user = store.user(req.arg(1));
+        List<JsonObject> books = new ArrayList<>();
+        boolean bought = user != null;
+        for (JsonElement id : c.getAsJsonArray("albums")) {
+            books.add(store.album(id.getAsString()));
+            bought = bought && Store.contains(user.getAsJsonArray("purchased"), id.getAsString());
+        }
+        return obj("code", 200, "name", str(c, "name"), "price", str(c, "price"), "is_buy", bought ? 1 : 0,
+                "books", summaries(store, books));
     }
 
     /** fmapp_12tags/{type_id}: the first 12 tags of that type ("-1", the square's "more" tab: of any type). */

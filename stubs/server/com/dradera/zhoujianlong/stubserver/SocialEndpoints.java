@@ -36,6 +36,8 @@ final class SocialEndpoints {
         s.route("app_timeline", SocialEndpoints::timeline);
         s.route("app_user_timeline", SocialEndpoints::userTimeline);
         s.route("app_timeline_praise", SocialEndpoints::praise);
+        s.route("app_timeline_commentlist", SocialEndpoints::timelineCommentList);
+        s.route("app_timeline_comment", SocialEndpoints::timelineComment);
         s.route("app_timeline_tipoff", SocialEndpoints::tipoff);
         s.route("app_timeline_addblack", SocialEndpoints::hideTimeline);
         s.route("app_user_addblack", SocialEndpoints::addBlack);
@@ -145,6 +147,40 @@ final class SocialEndpoints {
         }
         praises.add(str(user, "user_id"));
         return code(200, "点赞成功");
+    }
+
+    /** app_timeline_commentlist/{timeline_id}: the dynamic's comments ("timeline_comments"), newest first. AlbumCommentBean. */
+    static Object timelineCommentList(Request req, Store store) {
+        List<JsonObject> comments = new ArrayList<>();
+        for (JsonObject c : store.filter("timeline_comments", "timeline_id", req.arg(0))) {
+            JsonObject item = pick(c, "id", "content", "create_time");
+            JsonObject author = store.user(str(c, "user_id"));
+            item.addProperty("user_name", author == null ? "" : str(author, "nickname"));
+            item.addProperty("avatar", author == null ? "" : str(author, "avatar"));
+            comments.add(0, item);
+        }
+        return obj("code", 200, "comments", array(comments));
+    }
+
+    /** app_timeline_comment (timeline_id, content): adds a comment to the dynamic and counts it in its comment_num. */
+    static Object timelineComment(Request req, Store store) {
+        JsonObject user = store.authUser(req);
+        if (user == null) {
+            return Replies.codeNotLoggedIn();
+        }
+        JsonObject tl = store.find("timelines", "id", req.param("timeline_id"));
+        if (tl == null) {
+            return code(404, "动态不存在");
+        }
+        String content = req.param("content");
+        if (content == null || content.trim().isEmpty()) {
+            return code(400, "请先编辑评论");
+        }
+        store.table("timeline_comments").add(obj("id", nextId(store, "timeline_comments", "id"),
+                "timeline_id", tl.get("id").getAsInt(), "user_id", str(user, "user_id"), "content", content.trim(),
+                "create_time", now()));
+        tl.addProperty("comment_num", tl.get("comment_num").getAsInt() + 1);
+        return code(200, "评论成功");
     }
 
     /** app_timeline_tipoff (tl_id): the report is kept in "tipoffs". */

@@ -22,7 +22,8 @@ import static com.dradera.zhoujianlong.stubserver.Store.str;
 
 /**
  * The endpoints of the top-up, earnings, gifts and rewards, daily sign-in. A top-up makes an unpaid
- * order ("orders"); only the billing service's notice (payNotify) credits its fenbei to the user.
+ * order ("orders"), as does a book collection's purchase; only the billing service's notice (payNotify) credits
+ * its fenbei (or the collection's albums) to the user.
  */
 public final class WalletEndpoints {
 
@@ -35,6 +36,7 @@ public final class WalletEndpoints {
         s.route("app_alipay_pay", WalletEndpoints::aliPay);
         s.route("zjl_wxpay", WalletEndpoints::wxPay);
         s.route("app_wxpay", WalletEndpoints::wxPay);
+        s.route("app_compilation_alipay", WalletEndpoints::compilationAliPay);
         s.route("app_settle_home", WalletEndpoints::settleHome);
         s.route("app_my_gift", WalletEndpoints::myGift);
         s.route("app_my_reward", WalletEndpoints::myReward);
@@ -58,6 +60,27 @@ public final class WalletEndpoints {
         JsonObject order = newOrder(req, store, "alipay");
         return "app_id=stub&method=alipay.trade.app.pay&out_trade_no=" + str(order, "order_no")
                 + "&total_amount=" + str(order, "price") + "&subject=" + str(order, "fenbei") + "fenbei";
+    }
+
+    /**
+     * app_compilation_alipay (user_id, apptoken, compilation_id, ...): an unpaid order ("orders") for a book
+     * collection at its price; the Alipay order string (text), or {code, msg} JSON on failure.
+     */
+    static Object compilationAliPay(Request req, Store store) {
+        if (store.authUser(req) == null) {
+            return Replies.codeNotLoggedIn();
+        }
+        JsonObject c = store.find("compilations", "compilation_id", req.param("compilation_id"));
+        if (c == null) {
+            return code(404, "合辑不存在");
+        }
+        List<JsonObject> orders = store.table("orders");
+        JsonObject order = obj("order_no", "ZJL" + (100001 + orders.size()), "user_id", req.param("user_id"),
+                "fenbei", 0, "price", str(c, "price"), "compilation_id", c.get("compilation_id"),
+                "channel", "alipay", "product", req.param("product"), "status", "unpaid");
+        orders.add(order);
+        return "app_id=stub&method=alipay.trade.app.pay&out_trade_no=" + str(order, "order_no")
+                + "&total_amount=" + str(order, "price") + "&subject=compilation" + str(c, "compilation_id");
     }
 
     /** (same params): WxPayBean {code, pay_info} with the order as prepayid. */
@@ -286,6 +309,13 @@ public final class WalletEndpoints {
             order.addProperty("status", "paid");
             JsonObject user = store.user(str(order, "user_id"));
             user.addProperty("fenbei", user.get("fenbei").getAsInt() + order.get("fenbei").getAsInt());
+            JsonObject compilation = store.find("compilations", "compilation_id", str(order, "compilation_id"));
+            if (compilation != null) {
+                if (!user.has("purchased")) {
+                    user.add("purchased", new JsonArray());
+                }
+                user.getAsJsonArray("purchased").addAll(compilation.getAsJsonArray("albums"));
+            }
             return true;
         }
     }

@@ -47,6 +47,7 @@ import com.dradera.zhoujianlong.fragment.TagBookFragment;
 import com.dradera.zhoujianlong.stubserver.Store;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.dradera.zhoujianlong.widget.flowlayout.TagFlowLayout;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -74,7 +75,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Browsing and finding albums: home tab, tags, search, rankings, book page, bookcase, banners' pages. */
+/** Browsing and finding albums: home tab, tags, search, rankings, book page, bookcase, banners' pages, a collection. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
 
@@ -157,8 +158,7 @@ public class BrowseJobsTest {
         tapBanner(banner, 0);
         assertEquals("101", next(home, BookInfoActivity.class).getStringExtra("book_id"));
         tapBanner(banner, 3);
-        CollectionToBuyActivity collection = start(CollectionToBuyActivity.class, next(home, CollectionToBuyActivity.class));
-        assertTrue(text(collection).contains("合辑编号：7"));
+        assertEquals(7, next(home, CollectionToBuyActivity.class).getIntExtra("compilation_id", 0));
         tapBanner(banner, 2);
         WebViewActivity web = start(WebViewActivity.class, next(home, WebViewActivity.class));
         String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
@@ -352,5 +352,30 @@ public class BrowseJobsTest {
         AppDriver.idleUntil(() -> "+ 订阅".equals(subscribe.getText().toString()));
         shelf.onResume();
         AppDriver.idleUntil(() -> !listed(shelfList).contains("三国演义") && listed(shelfList).contains("隋唐演义"));
+    }
+
+    @Test
+    public void bannerCollectionListsItsAlbumsAndItsPurchaseEndsUnpaid() throws Exception {
+        StubServer server = AppDriver.startServer();
+        login(server, "1001");
+        HomeActivity home = AppHost.startFromLauncher(false);
+        HomeFragment tab = child(home.getSupportFragmentManager().getFragments(), HomeFragment.class);
+        BGABanner banner = tab.getView().findViewById(R.id.banner);
+        AppDriver.idleUntil(() -> banner.getItemCount() == 4);
+        tapBanner(banner, 3);
+        CollectionToBuyActivity collection = start(CollectionToBuyActivity.class, next(home, CollectionToBuyActivity.class));
+        RecyclerView albums = collection.findViewById(R.id.recyclerView);
+        AppDriver.idleUntil(() -> text(collection).contains("评书合辑") && listed(albums).contains("岳飞传"));
+        assertTrue(text(collection).contains("¥30") && listed(albums).contains("三国演义") && listed(albums).contains("杨家将"));
+        click(row(albums, 1));
+        assertEquals("105", next(collection, BookInfoActivity.class).getStringExtra("book_id"));
+
+        click(collection.findViewById(R.id.tv_buy));
+        AppDriver.idleUntil(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = WalletRechargeTest.lastOrder(server);
+        assertEquals(7, order.get("compilation_id").getAsInt());
+        assertEquals("unpaid", order.get("status").getAsString());
+        assertEquals("[104]", server.store().user("1001").get("purchased").toString());
+        assertEquals("购买", ((TextView) collection.findViewById(R.id.tv_buy)).getText().toString());
     }
 }

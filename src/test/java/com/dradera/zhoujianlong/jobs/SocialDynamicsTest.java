@@ -5,12 +5,17 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.dradera.zhoujianlong.AppDriver;
+import com.dradera.zhoujianlong.AppHost;
 import com.dradera.zhoujianlong.R;
+import com.dradera.zhoujianlong.activity.DynamicCommentDetailsActivity;
+import com.dradera.zhoujianlong.activity.HomeActivity;
 import com.dradera.zhoujianlong.activity.PublishDynamicActivity;
 import com.dradera.zhoujianlong.activity.UserDynamicActivity;
+import com.dradera.zhoujianlong.fragment.DiscoverAnchorDynamicFragment;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureConfig;
@@ -32,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.dradera.zhoujianlong.AppDriver.login;
+import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.child;
 import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.row;
 import static com.dradera.zhoujianlong.jobs.SocialDiscoverTest.text;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An anchor publishes a dynamic with pictures for some groups, then deletes it from his list. */
+/** An anchor publishes a dynamic with pictures for some groups, then deletes it from his list; a reader comments on one. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialDynamicsTest {
 
@@ -121,5 +127,33 @@ public class SocialDynamicsTest {
         AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, server.store().table("timelines").size());
+    }
+
+    @Test
+    public void readerCommentsOnADynamic() throws Exception {
+        StubServer server = AppDriver.startServer();
+        login(server, "1001");
+        HomeActivity home = AppHost.startFromLauncher(false);
+        DiscoverAnchorDynamicFragment dynamics = child(home.getSupportFragmentManager().getFragments(),
+                DiscoverAnchorDynamicFragment.class);
+        RecyclerView dynList = dynamics.getView().findViewById(R.id.recyclerView);
+        AppDriver.idleUntil(() -> dynList.getAdapter().getItemCount() == 3);
+        row(dynList, 2).findViewById(R.id.layout_comment).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        DynamicCommentDetailsActivity screen = Robolectric.buildActivity(DynamicCommentDetailsActivity.class, next).setup().get();
+        RecyclerView comments = screen.findViewById(R.id.recyclerView);
+        AppDriver.idleUntil(() -> text(screen).contains("准时来听"));
+        assertTrue(text(screen).contains("周建龙") && text(screen).contains("今晚八点《三国演义》更新第三回。")
+                && text(screen).contains("2022-03-10 18:00:00") && text(screen).contains("夜读"));
+        assertEquals(1, ((GridLayout) row(screen.findViewById(R.id.rv_post), 0).findViewById(R.id.grid_images)).getChildCount());
+
+        click(screen.findViewById(R.id.tv_send));
+        assertEquals("请先编辑评论", ShadowToast.getTextOfLatestToast());
+        ((TextView) screen.findViewById(R.id.editText)).setText("第三回讲得好");
+        click(screen.findViewById(R.id.tv_send));
+        AppDriver.idleUntil(() -> comments.getAdapter().getItemCount() == 2 && text(screen).contains("第三回讲得好"));
+        assertTrue(text(screen).contains("听书人小李"));
+        dynamics.onResume();
+        AppDriver.idleUntil(() -> AppDriver.visibleText(row(dynList, 2)).contains("评论 2"));
     }
 }
