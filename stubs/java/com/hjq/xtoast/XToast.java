@@ -125,10 +125,6 @@ public class XToast<X extends XToast<?>> {
         return mDecorView;
     }
 
-    public WindowManager getWindowManager() {
-        return mWindowManager;
-    }
-
     public WindowManager.LayoutParams getWindowParams() {
         return mWindowParams;
     }

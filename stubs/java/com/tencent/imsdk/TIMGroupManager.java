@@ -125,26 +125,6 @@ public class TIMGroupManager {
         TIMManager.postSuccess(callback, list);
     }
 
-    /** The members of a group, in joining order; for members only. */
-    public void getGroupMembers(String groupId, TIMValueCallBack<List<TIMGroupMemberInfo>> callback) {
-        String user = TIMManager.getInstance().getLoginUser();
-        List<TIMGroupMemberInfo> list = new ArrayList<>();
-        int code;
-        synchronized (this) {
-            code = checkMember(groupId, user);
-            if (code == 0) {
-                for (Map.Entry<String, String> member : groups.get(groupId).members.entrySet()) {
-                    list.add(new TIMGroupMemberInfo(member.getKey(), member.getValue()));
-                }
-            }
-        }
-        if (code != 0) {
-            TIMManager.postError(callback, code, describe(code));
-        } else {
-            TIMManager.postSuccess(callback, list);
-        }
-    }
-
     /** Changes the name and/or notice set in param; only the owner may. */
     public void modifyGroupInfo(ModifyGroupInfoParam param, TIMCallBack callback) {
         String user = TIMManager.getInstance().getLoginUser();

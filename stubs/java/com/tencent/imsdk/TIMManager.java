@@ -47,18 +47,6 @@ public class TIMManager {
         postSuccess(callback);
     }
 
-    /** Fails when nobody is logged in. */
-    public void logout(TIMCallBack callback) {
-        synchronized (this) {
-            if (loginUser.isEmpty()) {
-                postError(callback, ERR_NOT_LOGGED_IN, "not logged in");
-                return;
-            }
-            loginUser = "";
-        }
-        postSuccess(callback);
-    }
-
     /** The logged-in user id, "" when nobody is logged in. */
     public synchronized String getLoginUser() {
         return loginUser;

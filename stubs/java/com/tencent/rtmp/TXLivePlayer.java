@@ -1,12 +1,8 @@
 /* Stand-in for Tencent LiteAV (com.tencent.rtmp; the served SDK needs native code and a live-streaming cloud):
- * the stream player. Nothing is fetched or rendered: it keeps its playing state and reports the start of playing
- * to its listener (connect, play begin; on the main thread). Like the real SDK it reports no event for a stop. */
+ * the stream player. Nothing is fetched or rendered: it keeps its playing state. */
 package com.tencent.rtmp;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -18,8 +14,6 @@ public class TXLivePlayer {
     public static final int PLAY_TYPE_VOD_HLS = 3;
     public static final int PLAY_TYPE_VOD_MP4 = 4;
 
-    private ITXLivePlayListener playListener;
-    private TXLivePlayConfig config;
     private TXCloudVideoView playerView;
     private boolean playing;
 
@@ -29,14 +23,6 @@ public class TXLivePlayer {
     /** The view the video would be drawn in; nothing is drawn here. */
     public void setPlayerView(TXCloudVideoView view) {
         this.playerView = view;
-    }
-
-    public void setPlayListener(ITXLivePlayListener listener) {
-        this.playListener = listener;
-    }
-
-    public void setConfig(TXLivePlayConfig config) {
-        this.config = config;
     }
 
     /**
@@ -54,11 +40,7 @@ public class TXLivePlayer {
         if (type == PLAY_TYPE_LIVE_RTMP ? !rtmp : !http) {
             return -2;
         }
-        if (!playing) {
-            playing = true;
-            report(TXLiveConstants.PLAY_EVT_CONNECT_SUCC, "connected to the stream server");
-            report(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, "play begins");
-        }
+        playing = true;
         return 0;
     }
 
@@ -70,19 +52,5 @@ public class TXLivePlayer {
 
     public boolean isPlaying() {
         return playing;
-    }
-
-    private void report(final int event, String description) {
-        final Bundle param = new Bundle();
-        param.putString(TXLiveConstants.EVT_DESCRIPTION, description);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                ITXLivePlayListener listener = playListener;
-                if (listener != null) {
-                    listener.onPlayEvent(event, param);
-                }
-            }
-        });
     }
 }

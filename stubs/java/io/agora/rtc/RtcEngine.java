@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.SurfaceView;
 
 import io.agora.rtc.video.VideoCanvas;
-import io.agora.rtc.video.VideoEncoderConfiguration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +28,6 @@ public class RtcEngine {
     private boolean localAudioMuted;
     private boolean localVideoMuted;
     private boolean previewing;
-    private VideoEncoderConfiguration videoEncoderConfiguration;
     private VideoCanvas localCanvas;
     private final Map<Integer, VideoCanvas> remoteCanvases = new HashMap<>();
     private String channel;
@@ -79,16 +77,6 @@ public class RtcEngine {
 
     public synchronized int enableVideo() {
         videoEnabled = true;
-        return 0;
-    }
-
-    public synchronized int setVideoEncoderConfiguration(VideoEncoderConfiguration config) {
-        videoEncoderConfiguration = config;
-        return 0;
-    }
-
-    /** Volume reports: with no audio here, none are made. */
-    public int enableAudioVolumeIndication(int interval, int smooth, boolean reportVad) {
         return 0;
     }
 

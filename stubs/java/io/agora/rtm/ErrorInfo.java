@@ -7,21 +7,9 @@ public class ErrorInfo {
     private final int errorCode;
     private final String errorDescription;
 
-    public ErrorInfo(int errorCode) {
-        this(errorCode, "");
-    }
-
     public ErrorInfo(int errorCode, String errorDescription) {
         this.errorCode = errorCode;
         this.errorDescription = errorDescription;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorDescription() {
-        return errorDescription;
     }
 
     @Override

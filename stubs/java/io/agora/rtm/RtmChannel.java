@@ -69,19 +69,6 @@ public class RtmChannel {
         }
     }
 
-    /** Leaves; the other members get onMemberLeft and onMemberCountUpdated. */
-    public void leave(ResultCallback<Void> callback) {
-        synchronized (RtmClient.LOCK) {
-            int code = check(true);
-            if (code != 0) {
-                RtmClient.fail(callback, code, "cannot leave " + id);
-                return;
-            }
-            leaveQuietly();
-            RtmClient.succeed(callback, null);
-        }
-    }
-
     /** Sends to the other members (onMessageReceived with a copy of message). */
     public void sendMessage(RtmMessage message, ResultCallback<Void> callback) {
         synchronized (RtmClient.LOCK) {

@@ -22,10 +22,8 @@ public class RtmClient {
     static final int LOGIN_ERR_ALREADY_LOGIN = 8;
     static final int ERR_USER_NOT_LOGGED_IN = 102;
 
-    private static final int CONNECTION_STATE_DISCONNECTED = 1;
     private static final int CONNECTION_STATE_CONNECTED = 3;
     private static final int REASON_LOGIN_SUCCESS = 2;
-    private static final int REASON_LOGOUT = 6;
 
     /** Guards everything below and the state of every client and channel. */
     static final Object LOCK = new Object();
@@ -77,23 +75,6 @@ public class RtmClient {
         connectionStateChanged(CONNECTION_STATE_CONNECTED, REASON_LOGIN_SUCCESS);
     }
 
-    /** Logs out, leaving every channel joined. */
-    public void logout(ResultCallback<Void> callback) {
-        synchronized (LOCK) {
-            if (userId == null) {
-                fail(callback, ERR_USER_NOT_LOGGED_IN, "not logged in");
-                return;
-            }
-            for (RtmChannel channel : channels.values()) {
-                channel.leaveQuietly();
-            }
-            LOGGED_IN.remove(userId);
-            userId = null;
-        }
-        succeed(callback, null);
-        connectionStateChanged(CONNECTION_STATE_DISCONNECTED, REASON_LOGOUT);
-    }
-
     /** A channel to join, or null for an empty id or one this client has made already (and not released). */
     public RtmChannel createChannel(String channelId, RtmChannelListener channelListener) {
         synchronized (LOCK) {
@@ -123,16 +104,6 @@ public class RtmClient {
             }
         }
         succeed(callback, new ArrayList<RtmChannelAttribute>());
-    }
-
-    /** Logs out (if logged in) and drops the client's channels. */
-    public void release() {
-        synchronized (LOCK) {
-            if (userId != null) {
-                logout(null);
-            }
-            channels.clear();
-        }
     }
 
     /** The logged-in user id, null when logged out (LOCK held). */

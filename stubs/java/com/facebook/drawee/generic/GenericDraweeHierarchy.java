@@ -8,8 +8,4 @@ public class GenericDraweeHierarchy {
     GenericDraweeHierarchy(int fadeDuration) {
         this.fadeDuration = fadeDuration;
     }
-
-    public int getFadeDuration() {
-        return fadeDuration;
-    }
 }

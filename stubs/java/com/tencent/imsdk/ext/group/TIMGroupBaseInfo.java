@@ -24,11 +24,6 @@ public class TIMGroupBaseInfo {
         return groupName;
     }
 
-    /** "Public", "Private", "ChatRoom" or "AVChatRoom". */
-    public String getGroupType() {
-        return groupType;
-    }
-
     public String getFaceUrl() {
         return faceUrl;
     }

@@ -15,8 +15,4 @@ public class GroupInfo extends ChatInfo {
     public String getNotice() {
         return notice;
     }
-
-    public void setNotice(String notice) {
-        this.notice = notice;
-    }
 }
