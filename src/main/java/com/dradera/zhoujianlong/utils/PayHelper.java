@@ -10,11 +10,9 @@ import com.dradera.zhoujianlong.SXJLApplication;
 import com.dradera.zhoujianlong.bean.WxPayBean;
 import com.dradera.zhoujianlong.constant.Constants;
 import com.dradera.zhoujianlong.event.RechargeStatus;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
@@ -79,16 +77,6 @@ public class PayHelper {
         String appId = TextUtils.isEmpty(payInfo.getAppid()) ? Constants.WX_APPID : payInfo.getAppid();
         IWXAPI api = WXAPIFactory.createWXAPI(SXJLApplication.getContext(), appId);
         api.registerApp(appId);
-        api.setEventHandler(new IWXAPIEventHandler() {
-            @Override
-            public void onReq(BaseReq req) {
-            }
-
-            @Override
-            public void onResp(BaseResp resp) {
-                report(resp.errCode == BaseResp.ErrCode.ERR_OK, resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL);
-            }
-        });
         PayReq req = new PayReq();
         req.appId = appId;
         req.partnerId = payInfo.getPartnerid();
@@ -100,6 +88,11 @@ public class PayHelper {
         if (!api.sendReq(req)) {
             report(false, false);
         }
+    }
+
+    /** WeChat's answer to the PayReq, from WXPayEntryActivity. */
+    public void onWxPayResp(BaseResp resp) {
+        report(resp.errCode == BaseResp.ErrCode.ERR_OK, resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL);
     }
 
     private void report(final boolean paid, final boolean cancelled) {

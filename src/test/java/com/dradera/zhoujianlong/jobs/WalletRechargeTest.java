@@ -15,6 +15,7 @@ import com.dradera.zhoujianlong.activity.LoginActivity;
 import com.dradera.zhoujianlong.activity.RechargeActivity;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.dradera.zhoujianlong.stubserver.WalletEndpoints;
+import com.dradera.zhoujianlong.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -108,6 +110,10 @@ public class WalletRechargeTest {
         screen.findViewById(R.id.btn_pay_weixin).performClick();
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.tv_pay).performClick();
+        Intent[] answer = new Intent[1];
+        AppDriver.idleUntil(() -> (answer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(WXPayEntryActivity.class.getName(), answer[0].getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
         AppDriver.idleUntil(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject order = lastOrder(server);
         assertEquals(680, order.get("fenbei").getAsInt());

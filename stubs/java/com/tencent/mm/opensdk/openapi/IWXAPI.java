@@ -1,7 +1,9 @@
-/* Stand-in for the WeChat open SDK's com.tencent.mm.opensdk.openapi.IWXAPI (not served here). The real SDK
- * hands WeChat's answer to the app's wxapi entry activity; there is no WeChat here, so the stand-in answers
- * each sendReq itself, to the handler given with setEventHandler (a stand-in-only method). */
+/* Stand-in for the WeChat open SDK's com.tencent.mm.opensdk.openapi.IWXAPI (not served here). As in the real SDK,
+ * WeChat's answer comes to the app's wxapi entry activity, which hands it on with handleIntent; there is no WeChat
+ * here, so the stand-in starts that activity itself (see WXAPIFactory). */
 package com.tencent.mm.opensdk.openapi;
+
+import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
@@ -9,9 +11,9 @@ public interface IWXAPI {
 
     boolean registerApp(String appId);
 
-    /** true when the request was taken; the answer then comes to the event handler. */
+    /** true when the request was taken; the answer then comes to the app's wxapi entry activity. */
     boolean sendReq(BaseReq req);
 
-    /** Stand-in only: where the answers to sendReq go. */
-    void setEventHandler(IWXAPIEventHandler handler);
+    /** Gives the answer an entry activity was started with to handler.onResp; false when intent holds none. */
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

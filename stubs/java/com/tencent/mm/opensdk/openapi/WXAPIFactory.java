@@ -1,12 +1,12 @@
 /* Stand-in for the WeChat open SDK's com.tencent.mm.opensdk.openapi.WXAPIFactory (not served here): WeChat
  * Pay's billing service is not reached and nothing is charged. The IWXAPI made here answers every PayReq
- * unpaid: a PayResp with errCode ERR_USER_CANCEL, on the main thread, after sendReq returns. Only a test may
+ * unpaid: it starts the app's <package>.wxapi.WXPayEntryActivity with a PayResp of errCode ERR_USER_CANCEL in the
+ * Intent extras (keys as in the real SDK), which handleIntent gives to the activity's handler. Only a test may
  * set testPaid, to get ERR_OK instead; no main code sets it. */
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -18,17 +18,23 @@ public final class WXAPIFactory {
     /** For tests only: answer "paid" (ERR_OK) instead of "cancelled" (ERR_USER_CANCEL). */
     public static volatile boolean testPaid;
 
+    private static final String ERR_CODE = "_wxapi_baseresp_errcode";
+    private static final String ERR_STR = "_wxapi_baseresp_errstr";
+
     private WXAPIFactory() {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return new StandInApi();
+        return new StandInApi(context);
     }
 
     private static final class StandInApi implements IWXAPI {
 
-        private final Handler main = new Handler(Looper.getMainLooper());
-        private IWXAPIEventHandler handler;
+        private final Context context;
+
+        StandInApi(Context context) {
+            this.context = context;
+        }
 
         @Override
         public boolean registerApp(String appId) {
@@ -40,28 +46,27 @@ public final class WXAPIFactory {
             if (!(req instanceof PayReq)) {
                 return false;
             }
-            final IWXAPIEventHandler answerTo = handler;
-            final PayResp resp = new PayResp();
+            Intent answer = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (testPaid) {
-                resp.errCode = BaseResp.ErrCode.ERR_OK;
+                answer.putExtra(ERR_CODE, BaseResp.ErrCode.ERR_OK);
             } else {
-                resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-                resp.errStr = "cancelled";
+                answer.putExtra(ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL).putExtra(ERR_STR, "cancelled");
             }
-            if (answerTo != null) {
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        answerTo.onResp(resp);
-                    }
-                });
-            }
+            context.startActivity(answer);
             return true;
         }
 
         @Override
-        public void setEventHandler(IWXAPIEventHandler handler) {
-            this.handler = handler;
+        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            if (intent == null || !intent.hasExtra(ERR_CODE) || handler == null) {
+                return false;
+            }
+            PayResp resp = new PayResp();
+            resp.errCode = intent.getIntExtra(ERR_CODE, BaseResp.ErrCode.ERR_COMM);
+            resp.errStr = intent.getStringExtra(ERR_STR);
+            handler.onResp(resp);
+            return true;
         }
     }
 }
