@@ -29,23 +29,20 @@ public class AlbumListAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        if (item instanceof AlbumRankBean.RanksBean) {
-            AlbumRankBean.RanksBean bean = (AlbumRankBean.RanksBean) item;
-            fill(helper, bean.getBook_img(), bean.getBook_name(), bean.getBook_outline(), bean.getAnchor(), bean.getBook_author());
-            helper.setText(R.id.tv_rank, String.valueOf(helper.getAdapterPosition() + 1));
-            helper.setGone(R.id.tv_rank, true);
-        } else if (item instanceof LatestAlbumBean.BooksBean) {
-            LatestAlbumBean.BooksBean bean = (LatestAlbumBean.BooksBean) item;
-            fill(helper, bean.getBook_img(), bean.getBook_name(), bean.getBook_outline(), bean.getAnchor(), bean.getBook_author());
-            helper.setGone(R.id.tv_rank, false);
+        if (!(item instanceof AlbumRankBean.RanksBean)) {
+            return;
         }
-    }
-
-    private void fill(BaseViewHolder helper, String img, String name, String outline, String anchor, String author) {
-        Glide.with(context).load(img).apply(GlideRequestOptions.getInstance().normalRequestOption()).into((ImageView) helper.getView(R.id.iv_album));
-        helper.setText(R.id.tv_book_name, name);
-        helper.setText(R.id.tv_book_outline, outline);
-        helper.setText(R.id.tv_book_anchor, "播音：" + anchor);
-        helper.setText(R.id.tv_book_author, "作者：" + author);
+        AlbumRankBean.RanksBean bean = (AlbumRankBean.RanksBean) item;
+        Glide.with(context).load(bean.getBook_img()).apply(GlideRequestOptions.getInstance().normalRequestOption()).into((ImageView) helper.getView(R.id.iv_album));
+        helper.setText(R.id.tv_book_name, bean.getBook_name());
+        helper.setText(R.id.tv_book_outline, bean.getBook_outline());
+        helper.setText(R.id.tv_book_anchor, "播音：" + bean.getAnchor());
+        helper.setText(R.id.tv_book_author, "作者：" + bean.getBook_author());
+        // Only the ranking is numbered; its rows are RanksBean but not the newest list's BooksBean.
+        boolean ranked = !(item instanceof LatestAlbumBean.BooksBean);
+        if (ranked) {
+            helper.setText(R.id.tv_rank, String.valueOf(helper.getAdapterPosition() + 1));
+        }
+        helper.setGone(R.id.tv_rank, ranked);
     }
 }

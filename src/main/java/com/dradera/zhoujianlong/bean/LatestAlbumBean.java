@@ -5,62 +5,14 @@ import java.util.List;
 /**
  * One page of app_newest: the newest albums.
  */
-public class LatestAlbumBean {
+public class LatestAlbumBean extends AlbumRankBean {
 
-    private int code;
-    private int total;
-    private int next_offset;
     private List<BooksBean> books;
-
-    public int getCode() {
-        return code;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public int getNext_offset() {
-        return next_offset;
-    }
 
     public List<BooksBean> getBooks() {
         return books;
     }
 
-    public static class BooksBean {
-        /**
-         * Sent to AlbumDetailActivity as the int extra "book_id".
-         */
-        private int book_id;
-        private String book_img;
-        private String book_name;
-        private String book_outline;
-        private String anchor;
-        private String book_author;
-
-        public int getBook_id() {
-            return book_id;
-        }
-
-        public String getBook_img() {
-            return book_img;
-        }
-
-        public String getBook_name() {
-            return book_name;
-        }
-
-        public String getBook_outline() {
-            return book_outline;
-        }
-
-        public String getAnchor() {
-            return anchor;
-        }
-
-        public String getBook_author() {
-            return book_author;
-        }
+    public static class BooksBean extends RanksBean {
     }
 }

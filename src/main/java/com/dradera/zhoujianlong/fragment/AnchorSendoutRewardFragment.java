@@ -1,22 +1,12 @@
 package com.dradera.zhoujianlong.fragment;
 
-import android.annotation.SuppressLint;
-import android.os.Handler;
-import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
-import com.dradera.zhoujianlong.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradera.zhoujianlong.adapter.UserRewardAdapter;
 import com.dradera.zhoujianlong.bean.UserRewardBean;
 import com.dradera.zhoujianlong.httpRequest.InterfaceManager;
 import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
-import com.dradera.zhoujianlong.utils.MyLogger;
 import com.dradera.zhoujianlong.utils.UIUtils;
-import com.dradera.zhoujianlong.widget.CustomDecoration;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,28 +15,15 @@ import java.util.Map;
  * 我送出的: the rewards this anchor gave as a user (app_my_reward, the list UserRewardActivity
  * shows to users who are not anchors).
  */
-public class AnchorSendoutRewardFragment extends BaseFragment {
-
-    private final List<UserRewardBean.ResultBean> list = new ArrayList<>();
-    private UserRewardAdapter adapter;
+public class AnchorSendoutRewardFragment extends RewardListFragment<UserRewardBean.ResultBean> {
 
     public static AnchorSendoutRewardFragment newInstance() {
         return new AnchorSendoutRewardFragment();
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_list;
-    }
-
-    @Override
-    protected void initView(View view) {
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new CustomDecoration(activity, 1, R.drawable.divider_mileage, 15));
-        adapter = new UserRewardAdapter(activity, list);
-        adapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty_comment, null));
-        recyclerView.setAdapter(adapter);
+    protected BaseQuickAdapter<UserRewardBean.ResultBean, ?> createAdapter() {
+        return new UserRewardAdapter(activity, list);
     }
 
     @Override
@@ -62,18 +39,9 @@ public class AnchorSendoutRewardFragment extends BaseFragment {
         InterfaceManager.executeHttpPostRequest(handler, "http://service.example/api/app_my_reward", map, 119);
     }
 
-    @SuppressLint("HandlerLeak")
-    private final Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            String response = (String) msg.obj;
-            MyLogger.i("REQUEST_APP_MY_REWARD", "response--" + response);
-            UserRewardBean bean = gson.fromJson(response, UserRewardBean.class);
-            list.clear();
-            if (bean.getCode() == 200 && !UIUtils.isNullOrEmpty(bean.getResult())) {
-                list.addAll(bean.getResult());
-            }
-            adapter.notifyDataSetChanged();
-        }
-    };
+    @Override
+    protected List<UserRewardBean.ResultBean> rows(String response) {
+        UserRewardBean bean = gson.fromJson(response, UserRewardBean.class);
+        return bean.getCode() == 200 ? bean.getResult() : null;
+    }
 }
