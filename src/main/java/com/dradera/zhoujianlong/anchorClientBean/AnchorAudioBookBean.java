@@ -20,7 +20,7 @@ public class AnchorAudioBookBean {
 
     public static class BooksBean {
         /**
-         * Sent to AlbumDetailActivity as the int extra "book_id".
+         * Sent to PlayAlbumActivity as the int extra "book_id".
          */
         private int book_id;
         private String book_cover;

@@ -30,7 +30,7 @@ public class AlbumRankBean {
 
     public static class RanksBean {
         /**
-         * Sent to AlbumDetailActivity as the int extra "book_id".
+         * Sent to PlayAlbumActivity as the int extra "book_id".
          */
         private int book_id;
         private String book_img;

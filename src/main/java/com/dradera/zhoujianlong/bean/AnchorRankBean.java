@@ -7,7 +7,7 @@ public class AnchorRankBean {
 
     public static class RanksBean {
         /**
-         * Sent to AnchorHomePageActivity as the String extra "anchor_id".
+         * Sent to AnchorInfoActivity as the String extra "anchor_id".
          */
         private String anchor_id;
         private String anchor_user_id;

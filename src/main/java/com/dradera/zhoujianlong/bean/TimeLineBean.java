@@ -30,7 +30,7 @@ public class TimeLineBean {
          */
         private String user_id;
         /**
-         * Sent to AnchorHomePageActivity as the String extra "anchor_id".
+         * Sent to AnchorInfoActivity as the String extra "anchor_id".
          */
         private String anchor_id;
         /**

@@ -200,8 +200,6 @@ public class AnchorJobsTest {
                 server.store().table("albums").add(Replies.obj("book_id", 210 + i, "anchor_id", "401", "anchor", "小周",
                         "book_name", "寓言" + i, "book_cover", "/files/img/book_21" + i + ".png", "public_time", "2021-07-0" + i));
             }
-            // No square channels: their list items (discover issue) have no layout yet.
-            server.store().table("hot_tags").clear();
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clearNextStartedActivities(); // its storage permission request
