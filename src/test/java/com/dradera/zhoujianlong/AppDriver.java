@@ -66,16 +66,24 @@ public final class AppDriver {
         cache.save();
     }
 
-    /** Runs the main looper until the condition holds (replies come from other threads). */
+    /**
+     * Runs the main looper until the condition holds (replies come from other threads); a condition that throws
+     * (a row not there yet) does not hold yet.
+     */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (true) {
             ShadowLooper.idleMainLooper();
-            if (Boolean.TRUE.equals(condition.call())) {
-                return;
+            RuntimeException notYet = null;
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                notYet = e;
             }
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out waiting for the screen");
+                throw new AssertionError("timed out waiting for the screen", notYet);
             }
             Thread.sleep(20);
         }
