@@ -1,10 +1,13 @@
 package com.dradera.zhoujianlong.jobs;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.dradera.zhoujianlong.AppDriver;
 import com.dradera.zhoujianlong.R;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Job 4: from the learning center to a course list, a live course, a video class with its chat, and the history. */
@@ -45,14 +49,31 @@ public class LiveCourseTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    @Test
-    public void learnerOpensACourseClassAndChats() throws Exception {
-        AppDriver.startServer();
-        LearnCenterActivity center = Robolectric.buildActivity(LearnCenterActivity.class).setup().get();
+    private static LiveCourseListActivity openCourses(LearnCenterActivity center) throws Exception {
         LivePublishTest.click(LivePublishTest.row(center.findViewById(R.id.recyclerView), 1));
         LiveCourseListActivity courses = Robolectric.buildActivity(LiveCourseListActivity.class,
                 LivePublishTest.started(center, LiveCourseListActivity.class)).setup().get();
         AppDriver.settle();
+        return courses;
+    }
+
+    private static StudentWatchCourseActivity openVideoClass(LiveCourseListActivity courses) throws Exception {
+        LivePublishTest.click(LivePublishTest.row(listOf(courses, CourseListVideoFragment.class), 1).findViewById(R.id.itemView));
+        StudentWatchCourseActivity watch = Robolectric.buildActivity(StudentWatchCourseActivity.class,
+                LivePublishTest.started(courses, StudentWatchCourseActivity.class)).setup().get();
+        AppDriver.settle();
+        return watch;
+    }
+
+    @Test
+    public void learnerOpensACourseClassAndChats() throws Exception {
+        AppDriver.startServer();
+        LearnCenterActivity center = Robolectric.buildActivity(LearnCenterActivity.class).setup().get();
+        View titleBar = center.findViewById(R.id.topBar);
+        assertSame(titleBar, center.findViewById(R.id.iv_back).getParent());
+        assertSame(titleBar, center.findViewById(R.id.titleBarText).getParent());
+        assertEquals(0, ((ViewGroup) titleBar.getParent()).indexOfChild(titleBar));
+        LiveCourseListActivity courses = openCourses(center);
 
         View liveRow = LivePublishTest.row(listOf(courses, CourseListLiveFragment.class), 0);
         LivePublishTest.click(liveRow.findViewById(R.id.tv_course_profile));
@@ -61,10 +82,7 @@ public class LiveCourseTest {
         LivePublishTest.click(liveRow.findViewById(R.id.itemView));
         Robolectric.buildActivity(CoursePlayerActivity.class, LivePublishTest.started(courses, CoursePlayerActivity.class)).setup();
 
-        LivePublishTest.click(LivePublishTest.row(listOf(courses, CourseListVideoFragment.class), 1).findViewById(R.id.itemView));
-        StudentWatchCourseActivity watch = Robolectric.buildActivity(StudentWatchCourseActivity.class,
-                LivePublishTest.started(courses, StudentWatchCourseActivity.class)).setup().get();
-        AppDriver.settle();
+        StudentWatchCourseActivity watch = openVideoClass(courses);
         assertEquals(1, ((FrameLayout) watch.findViewById(R.id.fl_student_view)).getChildCount());
         RecyclerView chat = watch.findViewById(R.id.recyclerView);
         LivePublishTest.click(watch.findViewById(R.id.tv_send_msg));
@@ -78,5 +96,20 @@ public class LiveCourseTest {
         HistoryLearnActivity history = Robolectric.buildActivity(HistoryLearnActivity.class,
                 LivePublishTest.started(center, HistoryLearnActivity.class)).setup().get();
         assertFalse(history.isFinishing());
+    }
+
+    /** 连麦 (iv_change) opens the call dialog; its hang-up closes it. */
+    @Test
+    public void evenWheatOpensItsDialog() throws Exception {
+        AppDriver.startServer();
+        LearnCenterActivity center = Robolectric.buildActivity(LearnCenterActivity.class).setup().get();
+        StudentWatchCourseActivity watch = openVideoClass(openCourses(center));
+
+        LivePublishTest.click(watch.findViewById(R.id.iv_change));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("接通", ((TextView) dialog.findViewById(R.id.tv_connect)).getText().toString());
+        LivePublishTest.click(dialog.findViewById(R.id.tv_hang_up));
+        assertFalse(dialog.isShowing());
     }
 }
