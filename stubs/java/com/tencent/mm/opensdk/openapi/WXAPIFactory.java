@@ -1,7 +1,7 @@
 /* Stand-in for the WeChat open SDK's com.tencent.mm.opensdk.openapi.WXAPIFactory (not served here): WeChat
  * Pay's billing service is not reached and nothing is charged. The IWXAPI made here answers every PayReq
  * unpaid: it starts the app's <package>.wxapi.WXPayEntryActivity with a PayResp of errCode ERR_USER_CANCEL in the
- * Intent extras (keys as in the real SDK), which handleIntent gives to the activity's handler. Only a test may
+ * Intent extras, which handleIntent gives to the activity's handler. Only a test may
  * set testPaid, to get ERR_OK instead; no main code sets it. */
 package com.tencent.mm.opensdk.openapi;
 
@@ -18,8 +18,8 @@ public final class WXAPIFactory {
     /** For tests only: answer "paid" (ERR_OK) instead of "cancelled" (ERR_USER_CANCEL). */
     public static volatile boolean testPaid;
 
-    private static final String ERR_CODE = "_wxapi_baseresp_errcode";
-    private static final String ERR_STR = "_wxapi_baseresp_errstr";
+    private static final String ERR_CODE = "stand_in_pay_err_code";
+    private static final String ERR_STR = "stand_in_pay_err_str";
 
     private WXAPIFactory() {
     }
