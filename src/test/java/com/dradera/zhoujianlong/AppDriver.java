@@ -19,7 +19,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Test helper: the replacement backend with the app pointed at it, waiting for replies, reading a screen. */
 public final class AppDriver {
@@ -89,13 +91,30 @@ public final class AppDriver {
         }
     }
 
-    /** Lets pending requests finish and their replies reach the screen. */
-    public static void settle() throws InterruptedException {
+    /** Lets pending requests finish and their replies reach the screen, with the requests those replies make. */
+    public static void settle() throws Exception {
         for (int i = 0; i < 25; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
+        idleUntil(AppDriver::requestsDone);
+    }
+
+    /**
+     * No request of the app's (HttpClient's pool) is under way, nor one more 20 ms later (a request just handed
+     * to a pool thread shows only once it runs), and the replies have reached the screen.
+     */
+    private static boolean requestsDone() throws Exception {
+        Field executor = HttpClient.class.getDeclaredField("EXECUTOR");
+        executor.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) executor.get(null);
+        long sent = pool.getTaskCount();
+        if (pool.getCompletedTaskCount() != sent) {
+            return false;
+        }
+        Thread.sleep(20);
         ShadowLooper.idleMainLooper();
+        return pool.getTaskCount() == sent && pool.getCompletedTaskCount() == sent;
     }
 
     /** The text of every shown TextView under the view, one per line. */

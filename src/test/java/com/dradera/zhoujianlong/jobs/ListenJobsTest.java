@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +76,13 @@ public class ListenJobsTest {
         server = AppDriver.startServer();
         // An hour of audio per chapter, so no chapter ends by itself while a test runs.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        // The tests of this class share one JVM and its player: each starts with it stopped, no last track, no list.
+        Method stop = AudioPlayer.class.getDeclaredMethod("stopPlayer");
+        stop.setAccessible(true);
+        stop.invoke(AudioPlayer.get());
+        Field lastTrack = AudioPlayer.class.getDeclaredField("playMusic");
+        lastTrack.setAccessible(true);
+        lastTrack.set(AudioPlayer.get(), null);
         AudioPlayer.get().getMusicList().clear();
         // ButterKnife ignores taps until its re-enable message runs; an earlier test's may have been dropped.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -212,6 +220,7 @@ public class ListenJobsTest {
     public void olderPlayerFromHome() throws Exception {
         login("1001");
         HomeActivity home = AppHost.startFromLauncher(false);
+        startPlayService(); // it keeps the last track, which the floating mini player reopens
         RecyclerView books = find(home.getWindow().getDecorView(), AnchorHomeBookAdapter.class);
         AppDriver.idleUntil(() -> books.getAdapter().getItemCount() > 0);
         clickRow(books, 0);

@@ -92,6 +92,8 @@ public class WalletRechargeTest {
         JsonObject order = lastOrder(server);
         assertEquals(300, order.get("fenbei").getAsInt());
         assertEquals("alipay", order.get("channel").getAsString());
+        // the balances the app asks for at 支付成功 come back before the billing notice: the next one has it
+        AppDriver.settle();
         assertTrue(WalletEndpoints.payNotify(server, order.get("order_no").getAsString()));
         controller.pause().resume();
         AppDriver.idleUntil(() -> balance.getText().toString().equals("420面包币"));
