@@ -277,6 +277,8 @@ public class AccountJobsTest {
         UserSettingActivity setting = Robolectric.buildActivity(UserSettingActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         AppDriver.idleUntil(() -> "已绑定".equals(((TextView) setting.findViewById(R.id.tv_phone_bind)).getText().toString()));
+        String rows = AppDriver.visibleText(setting.getWindow().getDecorView());
+        assertTrue(rows, rows.contains("编辑个人资料\n黑名单\n注销账户\n"));
 
         setting.findViewById(R.id.rl_edit_profile).performClick();
         SettingActivity profile = Robolectric.buildActivity(SettingActivity.class,

@@ -135,6 +135,8 @@ public class WalletGiftsTest {
         click(giving, R.id.tv_give);
         assertEquals("请先选择要赠送的礼物", ShadowToast.getTextOfLatestToast());
         grid.performItemClick(null, 3, 3);
+        android.view.View chosen = grid.getAdapter().getView(3, null, grid).findViewById(R.id.ll_gift_bg);
+        assertTrue(chosen.findViewById(R.id.gift_name) != null && chosen.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
         click(giving, R.id.tv_give);
         assertEquals("账户分贝不足，请充值！", ShadowToast.getTextOfLatestToast());
         assertEquals(BreadRechargeActivity.class.getName(), click(giving, R.id.ll_recharge).getComponent().getClassName());
