@@ -94,6 +94,10 @@ public class WatchLivingActivity extends BaseActivity implements TIMMessageListe
                     addMessage(sendLiveMessage(1, giftAvatar, giftNickname, GIFT_PREFIX + giftName));
                     playGiftFlash(giftName);
                     requestLiveIn();
+                    GiftFragment gifts = (GiftFragment) getSupportFragmentManager().findFragmentByTag("GiftFragment");
+                    if (gifts != null) {
+                        gifts.showGiftsLeft((String) msg.obj);
+                    }
                 } else if (reply != null) {
                     TXToastUtil.getInstatnce().showMessage(reply.getMsg());
                 }

@@ -129,6 +129,11 @@ public class GiftFragment extends DialogFragment implements AdapterView.OnItemCl
         }
     };
 
+    /** After app_reward took a gift: its reply, in app_live_gift's form, shows the balance and gifts left. */
+    public void showGiftsLeft(String reply) {
+        handler.obtainMessage(72, reply).sendToTarget();
+    }
+
     private void requestLiveGift() {
         DialogProgressHelper.getInstance(getActivity()).showProgressDialog(getActivity());
         String userId = UseridTokenCache.getUseridTokenCache(getActivity()).getDataBean().getUserid();

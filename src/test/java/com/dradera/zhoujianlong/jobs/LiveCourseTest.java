@@ -1,12 +1,14 @@
 package com.dradera.zhoujianlong.jobs;
 
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dradera.zhoujianlong.AppDriver;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -57,10 +61,10 @@ public class LiveCourseTest {
         return courses;
     }
 
-    private static StudentWatchCourseActivity openVideoClass(LiveCourseListActivity courses) throws Exception {
+    private static ActivityController<StudentWatchCourseActivity> openVideoClass(LiveCourseListActivity courses) throws Exception {
         LivePublishTest.click(LivePublishTest.row(listOf(courses, CourseListVideoFragment.class), 1).findViewById(R.id.itemView));
-        StudentWatchCourseActivity watch = Robolectric.buildActivity(StudentWatchCourseActivity.class,
-                LivePublishTest.started(courses, StudentWatchCourseActivity.class)).setup().get();
+        ActivityController<StudentWatchCourseActivity> watch = Robolectric.buildActivity(StudentWatchCourseActivity.class,
+                LivePublishTest.started(courses, StudentWatchCourseActivity.class)).setup();
         AppDriver.settle();
         return watch;
     }
@@ -82,7 +86,7 @@ public class LiveCourseTest {
         LivePublishTest.click(liveRow.findViewById(R.id.itemView));
         Robolectric.buildActivity(CoursePlayerActivity.class, LivePublishTest.started(courses, CoursePlayerActivity.class)).setup();
 
-        StudentWatchCourseActivity watch = openVideoClass(courses);
+        StudentWatchCourseActivity watch = openVideoClass(courses).get();
         assertEquals(1, ((FrameLayout) watch.findViewById(R.id.fl_student_view)).getChildCount());
         RecyclerView chat = watch.findViewById(R.id.recyclerView);
         LivePublishTest.click(watch.findViewById(R.id.tv_send_msg));
@@ -98,12 +102,13 @@ public class LiveCourseTest {
         assertFalse(history.isFinishing());
     }
 
-    /** 连麦 (iv_change) opens the call dialog; its hang-up closes it. */
+    /** 连麦 (iv_change) opens the call dialog; its hang-up closes it. 全屏 turns the screen itself: no rebuild. */
     @Test
     public void evenWheatOpensItsDialog() throws Exception {
         AppDriver.startServer();
         LearnCenterActivity center = Robolectric.buildActivity(LearnCenterActivity.class).setup().get();
-        StudentWatchCourseActivity watch = openVideoClass(openCourses(center));
+        ActivityController<StudentWatchCourseActivity> controller = openVideoClass(openCourses(center));
+        StudentWatchCourseActivity watch = controller.get();
 
         LivePublishTest.click(watch.findViewById(R.id.iv_change));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -111,5 +116,18 @@ public class LiveCourseTest {
         assertEquals("接通", ((TextView) dialog.findViewById(R.id.tv_connect)).getText().toString());
         LivePublishTest.click(dialog.findViewById(R.id.tv_hang_up));
         assertFalse(dialog.isShowing());
+        assertEquals(LinearLayout.VERTICAL, ((LinearLayout) dialog.findViewById(R.id.tv_connect).getParent()).getOrientation());
+
+        LivePublishTest.click(watch.findViewById(R.id.iv_full_screen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, watch.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land"); // the device turns as asked
+        controller.configurationChange();
+        assertSame(watch, controller.get());
+        assertEquals(View.GONE, watch.findViewById(R.id.ll_bottom_view).getVisibility());
+        LivePublishTest.click(watch.findViewById(R.id.iv_change));
+        Dialog land = ShadowDialog.getLatestDialog();
+        assertTrue(land.isShowing());
+        // dialog_even_wheat_layout_land puts the call's views side by side
+        assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) land.findViewById(R.id.tv_connect).getParent()).getOrientation());
     }
 }

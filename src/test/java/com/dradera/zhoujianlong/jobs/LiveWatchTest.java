@@ -39,6 +39,7 @@ public class LiveWatchTest {
     public void setUp() throws Exception {
         server = AppDriver.startServer();
         AppDriver.login(server, "1001");
+        Constants.userInfoBean = null; // an earlier test's, in this JVM
         // the app loads the user's own info (the gift's sender) at start, on the 我的 tab
         AppHost.startFromLauncher(false);
         AppDriver.idleUntil(() -> Constants.userInfoBean != null);
@@ -93,6 +94,20 @@ public class LiveWatchTest {
         // the giver paid the anchor (user 1004): 2.00 of its earnings
         assertEquals(100, server.store().user("1001").get("fenbei").getAsInt());
         assertEquals(20, server.store().filter("rewards", "to_user_id", "1004").get(0).get("fenbei").getAsInt());
+
+        // the open panel shows the balance after each gift, and its own check uses it: at 50 it refuses
+        // 金话筒 (100), which the opening 120 allowed, though the backend (now holding more) would take it
+        TextView balance = gifts.findViewById(R.id.tv_bread_count);
+        AppDriver.idleUntil(() -> "100".equals(balance.getText().toString()));
+        choose(gifts, 5);
+        LivePublishTest.click(gifts.findViewById(R.id.tv_give));
+        AppDriver.idleUntil(() -> "50".equals(balance.getText().toString()));
+        server.store().user("1001").addProperty("fenbei", 500);
+        choose(gifts, 6);
+        LivePublishTest.click(gifts.findViewById(R.id.tv_give));
+        assertEquals("账户分贝不足，请充值！", ShadowToast.getTextOfLatestToast());
+        AppDriver.settle();
+        assertEquals(500, server.store().user("1001").get("fenbei").getAsInt());
     }
 
     @Test
