@@ -11,6 +11,8 @@ import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dradera.zhoujianlong.AppDriver;
@@ -130,11 +132,11 @@ public class SettingsMainScreensTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         dialogShowing("新增主播动态");
         ViewPager pager = main.findViewById(R.id.viewPager);
-        assertEquals("首页\n主播\n广场\n", AppDriver.visibleText((android.view.View) main.findViewById(R.id.ll_page_home).getParent()));
+        assertEquals("首页\n主播\n广场\n", AppDriver.visibleText((View) main.findViewById(R.id.ll_page_home).getParent()));
         click(main, R.id.ll_home_anchor);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(main.findViewById(R.id.ll_home_anchor).isSelected());
-        assertEquals(0xFFE8533C, ((TextView) ((android.view.ViewGroup) main.findViewById(R.id.ll_home_anchor)).getChildAt(1)).getCurrentTextColor());
+        assertEquals(0xFFE8533C, ((TextView) ((ViewGroup) main.findViewById(R.id.ll_home_anchor)).getChildAt(1)).getCurrentTextColor());
         assertFalse(main.findViewById(R.id.ll_page_home).isSelected());
         pager.setCurrentItem(2, false);
         assertTrue(main.findViewById(R.id.ll_page_square).isSelected());

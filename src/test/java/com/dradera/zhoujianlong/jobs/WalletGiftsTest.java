@@ -3,7 +3,9 @@ package com.dradera.zhoujianlong.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -135,8 +137,8 @@ public class WalletGiftsTest {
         click(giving, R.id.tv_give);
         assertEquals("请先选择要赠送的礼物", ShadowToast.getTextOfLatestToast());
         grid.performItemClick(null, 3, 3);
-        android.view.View chosen = grid.getAdapter().getView(3, null, grid).findViewById(R.id.ll_gift_bg);
-        assertTrue(chosen.findViewById(R.id.gift_name) != null && chosen.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        View chosen = grid.getAdapter().getView(3, null, grid).findViewById(R.id.ll_gift_bg);
+        assertTrue(chosen.findViewById(R.id.gift_name) != null && chosen.getBackground() instanceof BitmapDrawable);
         click(giving, R.id.tv_give);
         assertEquals("账户分贝不足，请充值！", ShadowToast.getTextOfLatestToast());
         assertEquals(BreadRechargeActivity.class.getName(), click(giving, R.id.ll_recharge).getComponent().getClassName());
