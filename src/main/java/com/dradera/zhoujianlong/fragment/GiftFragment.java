@@ -120,6 +120,13 @@ public class GiftFragment extends DialogFragment implements AdapterView.OnItemCl
                         tvBreadCount.setText(data.getResult().getUser_fenbei());
                         giftBeanList.clear();
                         giftBeanList.addAll(RewardGiftData.getLiveGiftList(data.getResult().getGift_list()));
+                        // After a gift the list comes again: the chosen gift stays marked, with its new count.
+                        for (RewardGiftBean gift : giftBeanList) {
+                            if (!TextUtils.isEmpty(giftName) && gift.getId() == giftId) {
+                                gift.setChecked(true);
+                                giftCount = gift.getGiftCount();
+                            }
+                        }
                         MyLogger.i("giftBeanList", JSON.toJSONString(giftBeanList));
                         adapter.notifyDataSetChanged();
                     }

@@ -2,6 +2,7 @@ package com.dradera.zhoujianlong.jobs;
 
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: from the learning center to a course list, a live course, a video class with its chat, and the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,15 @@ public class LiveCourseTest {
                 LivePublishTest.started(courses, StudentWatchCourseActivity.class)).setup();
         AppDriver.settle();
         return watch;
+    }
+
+    private static void assertInWindow(View button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        View window = button.getRootView();
+        assertTrue(button.isShown() && button.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + button.getWidth() <= window.getWidth() && at[1] + button.getHeight() <= window.getHeight());
     }
 
     @Test
@@ -117,6 +128,8 @@ public class LiveCourseTest {
         LivePublishTest.click(dialog.findViewById(R.id.tv_hang_up));
         assertFalse(dialog.isShowing());
         assertEquals(LinearLayout.VERTICAL, ((LinearLayout) dialog.findViewById(R.id.tv_connect).getParent()).getOrientation());
+        assertInWindow(watch.findViewById(R.id.tv_send_msg));
+        assertInWindow(watch.findViewById(R.id.iv_full_screen));
 
         LivePublishTest.click(watch.findViewById(R.id.iv_full_screen));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, watch.getRequestedOrientation());
@@ -124,6 +137,8 @@ public class LiveCourseTest {
         controller.configurationChange();
         assertSame(watch, controller.get());
         assertEquals(View.GONE, watch.findViewById(R.id.ll_bottom_view).getVisibility());
+        assertInWindow(watch.findViewById(R.id.iv_change));
+        assertInWindow(watch.findViewById(R.id.iv_full_screen));
         LivePublishTest.click(watch.findViewById(R.id.iv_change));
         Dialog land = ShadowDialog.getLatestDialog();
         assertTrue(land.isShowing());

@@ -1,5 +1,6 @@
 package com.dradera.zhoujianlong.jobs;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -99,6 +100,12 @@ public class LiveWatchTest {
         // 金话筒 (100), which the opening 120 allowed, though the backend (now holding more) would take it
         TextView balance = gifts.findViewById(R.id.tv_bread_count);
         AppDriver.idleUntil(() -> "100".equals(balance.getText().toString()));
+        // the re-listed gifts keep the choice: 耳机 alone is still highlighted
+        GridView grid = gifts.findViewById(R.id.gift_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View bg = grid.getAdapter().getView(i, null, grid).findViewById(R.id.ll_gift_bg);
+            assertEquals(i == 4, bg.getBackground() instanceof BitmapDrawable);
+        }
         choose(gifts, 5);
         LivePublishTest.click(gifts.findViewById(R.id.tv_give));
         AppDriver.idleUntil(() -> "50".equals(balance.getText().toString()));
