@@ -107,22 +107,18 @@ public final class WalletEndpoints {
         if (user == null) {
             return Replies.codeNotLoggedIn();
         }
-        JsonObject anchor = store.anchor(req.param("anchor_id"));
-        if (anchor == null || !str(user, "user_id").equals(str(anchor, "user_id"))) {
+        if (!ownsAnchor(store, user, req.param("anchor_id"))) {
             return code(403, "您还不是主播");
         }
         String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
-        int total = 0;
         int thisMonth = 0;
         for (JsonObject reward : store.filter("rewards", "to_user_id", str(user, "user_id"))) {
-            total += reward.get("fenbei").getAsInt();
             thisMonth += str(reward, "create_time").startsWith(month) ? reward.get("fenbei").getAsInt() : 0;
         }
-        int settled = settledFen(store, user);
         String account = str(user, "withdraw_account");
         return obj("code", 200, "msg", "ok", "current_month_money", yuan(thisMonth),
-                "current_month_unsettled", yuan(thisMonth), "settled_money", yuan(settled / 10.0),
-                "user_unsettled", yuan((total * 10 - settled) / 10.0), "has_account", account == null || account.isEmpty() ? 0 : 1);
+                "current_month_unsettled", yuan(thisMonth), "settled_money", yuan(settledFen(store, user) / 10.0),
+                "user_unsettled", yuan(unsettledFen(store, user) / 10.0), "has_account", account == null || account.isEmpty() ? 0 : 1);
     }
 
     /**
@@ -134,8 +130,7 @@ public final class WalletEndpoints {
         if (user == null) {
             return Replies.codeNotLoggedIn();
         }
-        JsonObject anchor = store.anchor(req.param("anchor_id"));
-        if (anchor == null || !str(user, "user_id").equals(str(anchor, "user_id"))) {
+        if (!ownsAnchor(store, user, req.param("anchor_id"))) {
             return code(403, "您还不是主播");
         }
         String account = str(user, "withdraw_account");
@@ -151,16 +146,27 @@ public final class WalletEndpoints {
         if (fen <= 0) {
             return code(400, "请输入提现金额");
         }
-        int total = 0;
-        for (JsonObject reward : store.filter("rewards", "to_user_id", str(user, "user_id"))) {
-            total += reward.get("fenbei").getAsInt();
-        }
-        if (fen > total * 10 - settledFen(store, user)) {
+        if (fen > unsettledFen(store, user)) {
             return code(400, "提现金额不能大于可提现金额");
         }
         store.table("withdrawals").add(obj("user_id", str(user, "user_id"), "amount", fen, "account", account,
                 "create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date())));
         return code(200, "提现申请已提交");
+    }
+
+    /** Whether the anchor anchorId is the user's own. */
+    private static boolean ownsAnchor(Store store, JsonObject user, String anchorId) {
+        JsonObject anchor = store.anchor(anchorId);
+        return anchor != null && str(user, "user_id").equals(str(anchor, "user_id"));
+    }
+
+    /** What of the user's rewards (10 fen a fenbei) is not paid out yet, in fen. */
+    private static int unsettledFen(Store store, JsonObject user) {
+        int fen = -settledFen(store, user);
+        for (JsonObject reward : store.filter("rewards", "to_user_id", str(user, "user_id"))) {
+            fen += reward.get("fenbei").getAsInt() * 10;
+        }
+        return fen;
     }
 
     /** What of the user's rewards is paid out, in fen: settled_fenbei and the withdrawals. */
