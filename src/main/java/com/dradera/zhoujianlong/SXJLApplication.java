@@ -203,15 +203,15 @@ public class SXJLApplication extends Application {
             public void onActivityStopped(Activity activity) {
                 Log.d("registerActivity", "-- onActivityStopped -- activity:" + activity);
                 // The counter holds activities started but not yet stopped. Reaching 0 means no
-                // activity is visible.
+                // activity is visible, unless the stopping one is only being recreated.
                 foregroundActivities--;
-                if (foregroundActivities == 0) {
+                if (foregroundActivities == 0 && !activity.isChangingConfigurations()) {
                     FloatWindowLoader.cancelXToast();
                 }
 
                 // Recorded at stop so the very next start can tell it belongs to a recreated
-                // activity. For example, on rotation the count drops 1 → 0 here, then the next
-                // start brings it back to 1 but skips the show.
+                // activity. For example, on rotation the count drops 1 → 0 here without a cancel,
+                // then the next start brings it back to 1 and skips the show, the window still up.
                 isChangingConfiguration = activity.isChangingConfigurations();
 
             }
@@ -241,10 +241,6 @@ public class SXJLApplication extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        //取消广播
-        NetStateReceiver.unRegisterNetworkStateReceiver(this);
-       //内存不足杀死运行程序
-        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     @Override

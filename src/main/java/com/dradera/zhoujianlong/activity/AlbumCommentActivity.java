@@ -22,6 +22,7 @@ import com.dradera.zhoujianlong.bean.AlbumCommentBean;
 import com.dradera.zhoujianlong.bean.AlbumDetailBean;
 import com.dradera.zhoujianlong.bean.AlbumZanBean;
 import com.dradera.zhoujianlong.bean.ReqResultBean;
+import com.dradera.zhoujianlong.constant.Constants;
 import com.dradera.zhoujianlong.httpRequest.InterfaceManager;
 import com.dradera.zhoujianlong.listener.OnRecyclerViewClickListener;
 import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
@@ -153,7 +154,8 @@ public class AlbumCommentActivity extends BaseActivity implements OnRecyclerView
         // below depend on that.
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         String userid = UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid();
-        String username = UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid();
+        // The name kept from the last user-info reply; the id stands in until one has arrived.
+        String username = Constants.userInfoBean == null ? userid : Constants.userInfoBean.getNickname();
         String apptoken = UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken();
         Map<String, Object> map = new HashMap<>();
         map.put("book_id", book_id);

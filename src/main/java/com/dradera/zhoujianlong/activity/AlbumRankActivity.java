@@ -139,7 +139,7 @@ public class AlbumRankActivity extends BaseActivity {
     private void requestRank() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // The reply arrives on handler with what 8449, matching the case below.
-        InterfaceManager.executeHttpGetRequest(handler, "http://api.example/api/rank/album/" + offset + "/" + count, 8449);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/rank/album/" + offset + "/" + count, 8449);
     }
 
     @SuppressLint("HandlerLeak")
@@ -153,6 +153,11 @@ public class AlbumRankActivity extends BaseActivity {
             switch (msg.what) {
                 case 8449:
                     AlbumRankBean rankBean = gson.fromJson(response, AlbumRankBean.class);
+                    // A failed or empty reply still ends the spinner of the refresh or load-more.
+                    if (rankBean == null || rankBean.getCode() != 200) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
                     if (rankBean != null) {
                         if (rankBean.getCode() == 200) {
                             // Offset and total are taken from every successful reply, whether

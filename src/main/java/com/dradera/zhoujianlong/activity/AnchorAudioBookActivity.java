@@ -118,7 +118,7 @@ public class AnchorAudioBookActivity extends BaseActivity {
     private void requestAnchorBook() {
         // Shown here and dismissed in handleMessage.
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        InterfaceManager.executeHttpGetRequest(handler, "http://api.audiobook.example/api/anchor_book/" + anchorId, 4100);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.audiobook.example/api/anchor_book/" + anchorId, 4100);
     }
 
     @OnClick({R.id.iv_back})

@@ -229,17 +229,23 @@ public class AnchorCertificateActivity extends BaseActivity {
                 break;
             case R.id.tv_anchor_edit://查资料进入编辑页面
                 // Anchor, author and organisation share one edit page, told apart by the user_type
-                // extra.
-                startActivity(new Intent(this,AnchorCertificateEditActivity.class)
-                        .putExtra("user_type","g"));
+                // extra. A button opens it only while its flag from the status reply allows it.
+                if (isAnchorEdit) {
+                    startActivity(new Intent(this,AnchorCertificateEditActivity.class)
+                            .putExtra("user_type","g"));
+                }
                 break;
             case R.id.tv_author_edit://查资料进入编辑页面
-                startActivity(new Intent(this,AnchorCertificateEditActivity.class)
-                        .putExtra("user_type","z"));
+                if (isAuthorEdit) {
+                    startActivity(new Intent(this,AnchorCertificateEditActivity.class)
+                            .putExtra("user_type","z"));
+                }
                 break;
             case R.id.tv_organize_edit://查资料进入编辑页面
-                startActivity(new Intent(this,AnchorCertificateEditActivity.class)
-                        .putExtra("user_type","j"));
+                if (isOrganizeEdit) {
+                    startActivity(new Intent(this,AnchorCertificateEditActivity.class)
+                            .putExtra("user_type","j"));
+                }
                 break;
         }
     }

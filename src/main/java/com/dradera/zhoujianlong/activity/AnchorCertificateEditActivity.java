@@ -110,7 +110,7 @@ public class AnchorCertificateEditActivity extends BaseActivity {
 
     private void submitRoleselect() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        String url = "http://a.app.example/api/app_roleselect";
+        String url = "https://a.app.example/api/app_roleselect";
         Map<String, String> params = new HashMap<>();
         params.put("user_id", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
         params.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
@@ -120,7 +120,8 @@ public class AnchorCertificateEditActivity extends BaseActivity {
     }
 
     private void submitCertPerson() {
-        String url = "http://a.app.example/api/app_cert_person";
+        DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
+        String url = "https://a.app.example/api/app_cert_person";
         Map<String, String> params = new HashMap<>();
         params.put("user_id", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
         params.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());

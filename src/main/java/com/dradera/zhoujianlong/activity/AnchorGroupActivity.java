@@ -133,7 +133,7 @@ public class AnchorGroupActivity extends BaseActivity {
         paramsValue.put("user_id", user_id);
         paramsValue.put("apptoken", apptoken);
         paramsValue.put("anchor_user_id",anchor_user_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://wx.app.example/api/app_user_group_list", paramsValue, 133);
+        InterfaceManager.executeHttpPostRequest(handler, "https://wx.app.example/api/app_user_group_list", paramsValue, 133);
     }
 
     @OnClick(R.id.iv_back)

@@ -99,6 +99,6 @@ public class AnchorMemberActivity extends BaseActivity {
     private void requestSxjlZhoujiaban() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // The last argument, 64, comes back as msg.what and must match the case in handleMessage.
-        HttpManager.executeHttpGetRequest(handler, "http://wx.example/api/sxjl_zhoujiaban", 64);
+        HttpManager.executeHttpGetRequest(handler, "https://wx.example/api/sxjl_zhoujiaban", 64);
     }
 }

@@ -78,6 +78,6 @@ public class AnchorRecommendBookActivity extends BaseActivity {
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("anchor_id", "399");
-        HttpManager.executeHttpPostRequest(handler, "http://wx.example/api/fmapp_anchorbook6", map, 25);
+        HttpManager.executeHttpPostRequest(handler, "https://wx.example/api/fmapp_anchorbook6", map, 25);
     }
 }

@@ -98,7 +98,7 @@ public class AnchorRewardRankActivity extends BaseActivity {
 
     private void requestAnchorRewardRank() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        String requestUrl = "http://api.example/api/app_anchor_reward_rank/" + anchorId;
+        String requestUrl = "https://api.example/api/app_anchor_reward_rank/" + anchorId;
         InterfaceManager.executeHttpGetRequest(handler, requestUrl, 146);
     }
 

@@ -93,7 +93,7 @@ public class ApplyAddGroupActivity extends BaseActivity {
         map.put("group_id", groupId);
         map.put("content", editText.getText().toString());
         // 85 is the message code the handler checks to recognise this reply.
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_jiaqun", map, 85);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_jiaqun", map, 85);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_apply_add_group})

@@ -97,7 +97,7 @@ public class AuthCodeActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("username", phoneNum);
         map.put("checkcode", code);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_checkvarifycode", map, 274);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_checkvarifycode", map, 274);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_bind})

@@ -52,6 +52,11 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BGASwip
     protected BGASwipeBackHelper mSwipeBackHelper;
     protected NetChangeObserver mNetChangeObserver = null; //网络状态监听
     /**
+     * Screens created and not yet destroyed. The application-level image loads are paused only
+     * when the last of them is destroyed.
+     */
+    private static int liveScreens = 0;
+    /**
      * This is read once, at the end of onCreate. Set it in a field initializer, initView or
      * initData to show the floating player menu.
      */
@@ -66,6 +71,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BGASwip
         setContentView(getLayoutId());
         // activity stays null until here. Subclasses can use it from initView onward.
         activity = BaseActivity.this;
+        liveScreens++;
         //初始化沉浸式状态栏
         Glide.with(getApplicationContext()).resumeRequests();
         StateAppBar.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
@@ -151,7 +157,9 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BGASwip
      */
     private void initNetChangeObserver() {
         // Forwards network changes to onNetworkConnected and onNetworkDisConnected, which
-        // subclasses override.
+        // subclasses override. The observer of an earlier resume is removed first, so one stays
+        // registered and onDestroy removes it.
+        NetStateReceiver.removeRegisterObserver(mNetChangeObserver);
         mNetChangeObserver = new NetChangeObserver() {
             @Override
             public void onNetConnected(NetUtils.NetType type) {
@@ -170,9 +178,11 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BGASwip
     protected void onDestroy() {
         EventBus.getDefault().unregister(activity);
         isActive = false;
-        // This acts on the application-level request manager, so all image loads pause until a
-        // later onCreate resumes them.
-        Glide.with(getApplicationContext()).pauseRequests();
+        // This acts on the application-level request manager, so it runs only when no other
+        // screen is left; all image loads then pause until a later onCreate resumes them.
+        if (--liveScreens == 0) {
+            Glide.with(getApplicationContext()).pauseRequests();
+        }
         NetStateReceiver.removeRegisterObserver(mNetChangeObserver);
         super.onDestroy();
     }

@@ -136,7 +136,7 @@ public class BlacklistActivity extends BaseActivity {
         Map<String, Object> pargram = new HashMap<>();
         pargram.put("user_id", user_id);
         pargram.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.audioapp.example/api/app_user_blacklist", pargram, 273);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.audioapp.example/api/app_user_blacklist", pargram, 273);
     }
 
     /**
@@ -148,7 +148,7 @@ public class BlacklistActivity extends BaseActivity {
         pargram.put("user_id", user_id);
         pargram.put("apptoken", apptoken);
         pargram.put("anchor_user_id", anchor_user_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.audioapp.example/api/app_user_delblack", pargram, 274);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.audioapp.example/api/app_user_delblack", pargram, 274);
     }
 
     @OnClick(R.id.iv_back)

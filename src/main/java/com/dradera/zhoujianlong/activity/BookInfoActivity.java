@@ -63,7 +63,8 @@ public class BookInfoActivity extends BaseActivity {
     private String book_id;
     /**
      * Guest defaults ("0" and an empty token) are sent as they are unless initData finds a
-     * logged-in user.
+     * logged-in user. A subscribe reads the current login again, for a user who logged in after
+     * initData.
      */
     private String user_id = "0";
     private String apptoken = "";
@@ -164,6 +165,9 @@ public class BookInfoActivity extends BaseActivity {
 
     private void requestBookSubscribe() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
+        // Only reached after UIUtils.isLogin passed in onViewClicked.
+        user_id = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid();
+        apptoken = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken();
         Map<String, Object> params = new HashMap();
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);

@@ -109,13 +109,13 @@ public class BreadRechargeActivity extends BaseActivity implements PayHelper.IPa
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);
-        HttpManager.executeHttpPostRequest(handler, "http://api.example/api/fmapp_user", params, 32);
+        HttpManager.executeHttpPostRequest(handler, "https://api.example/api/fmapp_user", params, 32);
     }
 
     // CIER价格列表
     private void requestCierPriceList() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler, "http://api.example/api/sxjl_price_list", 65);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/sxjl_price_list", 65);
     }
 
     // 支付宝支付
@@ -129,7 +129,7 @@ public class BreadRechargeActivity extends BaseActivity implements PayHelper.IPa
         params.put("client", "android");
         params.put("fromid", ChannelUtil.getAppMetaData(getBaseContext(), "UMENG_CHANNEL"));
         params.put("product", "sxjl");
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/zjl_alipay_pay", params, 17);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/zjl_alipay_pay", params, 17);
     }
 
     // 微信支付
@@ -143,7 +143,7 @@ public class BreadRechargeActivity extends BaseActivity implements PayHelper.IPa
         params.put("client", "android");
         params.put("fromid", ChannelUtil.getAppMetaData(getBaseContext(), "UMENG_CHANNEL"));
         params.put("product", "sxjl");
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/zjl_wxpay", params, 18);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/zjl_wxpay", params, 18);
     }
 
     private Handler handler = new Handler() {
@@ -200,7 +200,7 @@ public class BreadRechargeActivity extends BaseActivity implements PayHelper.IPa
                     break;
                 case 32:
                     UserInfoData userInfoData = gson.fromJson(response, UserInfoData.class);
-                    if (userInfoData.errorcode == 200) {
+                    if (userInfoData != null && userInfoData.errorcode == 200) {
                         tvPriceBread.setText(userInfoData.results.fenbei + "面包币");
                     }
                     break;

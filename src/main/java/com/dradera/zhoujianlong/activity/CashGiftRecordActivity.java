@@ -107,7 +107,7 @@ public class CashGiftRecordActivity extends BaseActivity {
         pargram.put("user_id", userid);
         pargram.put("apptoken", apptoken);
         // 70 must match the case handled in handler, or the response is ignored.
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.audioapp.example/api/app_exchange_log", pargram, 70);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.audioapp.example/api/app_exchange_log", pargram, 70);
     }
 
     @OnClick(R.id.iv_back)

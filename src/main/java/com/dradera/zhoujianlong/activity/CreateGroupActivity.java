@@ -94,7 +94,7 @@ public class CreateGroupActivity extends BaseActivity {
             map.put("apptoken",apptoken);
             map.put("group_name",editText.getText().toString());
             map.put("uploadimg",chooseCover);
-            InterfaceManager.createGroup(handler, "http://api.example/api/app_create_group",map, 80);
+            InterfaceManager.createGroup(handler, "https://api.example/api/app_create_group",map, 80);
         }
     }
 

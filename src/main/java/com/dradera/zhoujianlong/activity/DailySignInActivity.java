@@ -149,7 +149,7 @@ public class DailySignInActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_user_signin_info", map, 66);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_user_signin_info", map, 66);
     }
 
     /**
@@ -163,7 +163,7 @@ public class DailySignInActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_user_signin", map, 67);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_user_signin", map, 67);
     }
 
     @OnClick({R.id.iv_back, R.id.iv_immediately_sign_in, R.id.iv_integral_mall})
@@ -173,6 +173,10 @@ public class DailySignInActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_immediately_sign_in://立即签到
+                // Nothing to go on until the sign-in info has been parsed.
+                if (signinBean == null) {
+                    break;
+                }
                 if (signinBean.getIs_signin() == 0) {
                     requestUserSignin();
                 } else {

@@ -129,7 +129,7 @@ public class DownBookActivity extends BaseActivity {
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);
         params.put("book_id", book_id);
-        HttpManager.executeHttpPostRequest(handler, "http://api.example/api/fmapp_bookinfo", params, 9);
+        HttpManager.executeHttpPostRequest(handler, "https://api.example/api/fmapp_bookinfo", params, 9);
     }
 
     private Handler handler = new Handler() {

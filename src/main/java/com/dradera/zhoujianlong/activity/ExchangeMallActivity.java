@@ -58,7 +58,7 @@ public class ExchangeMallActivity extends BaseActivity {
         if (UseridTokenCache.getUseridTokenCache(this).getDataBean()!=null){
             user_id = UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid();
         }
-        InterfaceManager.executeHttpGetRequest(handler, "http://api.example/api/exchange/" + cardNum + "/" + cardPassword +"/"+ user_id, 39);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/exchange/" + cardNum + "/" + cardPassword +"/"+ user_id, 39);
 
     }
 

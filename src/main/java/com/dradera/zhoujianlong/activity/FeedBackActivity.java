@@ -57,7 +57,7 @@ public class FeedBackActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
         params.put("content", etKey.getText().toString());
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_report", params, 9);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_report", params, 9);
 
     }
 
@@ -80,6 +80,7 @@ public class FeedBackActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        TXToastUtil.getInstatnce().showMessage("提交失败");
                     }
                     break;
             }

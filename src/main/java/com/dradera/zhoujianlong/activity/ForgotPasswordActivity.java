@@ -53,6 +53,13 @@ public class ForgotPasswordActivity extends BaseActivity {
         FloatWindowLoader.cancelXToast();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Ends the countdown, so its handler no longer holds this screen.
+        forgotPasswordHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 获取验证码
      */
@@ -60,7 +67,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("username", username);//用户名
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_resetpassword", params, 7);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_resetpassword", params, 7);
     }
 
     /**
@@ -71,7 +78,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("username", emailAddressText.getText().toString());//用户名
         params.put("checkcode", emailCodeText.getText().toString());//验证码
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_checkvarifycode", params, 5);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_checkvarifycode", params, 5);
     }
 
     private void requestSavepassword() {
@@ -82,7 +89,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         params.put("password", passwordText.getText().toString());//密码
         params.put("repassword", confirmPasswordText.getText().toString());//确认密码
         params.put("product", "sxjl");
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_savepassword", params, 8);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_savepassword", params, 8);
     }
 
     public void onViewClicked(View view) {

@@ -93,7 +93,7 @@ public class GiftGivingActivity extends BaseActivity {
                 params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
                 params.put("gift_id", chosenGift.getId());
                 params.put("to_user_id", bean.getUser_id());
-                InterfaceManager.executeHttpPostRequest(handler, "http://wx.app.example/api/app_reward", params, 153);
+                InterfaceManager.executeHttpPostRequest(handler, "https://wx.app.example/api/app_reward", params, 153);
             }
         });
     }
@@ -104,6 +104,6 @@ public class GiftGivingActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
         params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-        InterfaceManager.executeHttpPostRequest(handler, "http://wx.app.example/api/app_live_gift", params, 72);
+        InterfaceManager.executeHttpPostRequest(handler, "https://wx.app.example/api/app_live_gift", params, 72);
     }
 }

@@ -226,6 +226,8 @@ public class HomeActivity extends BaseActivity {
             if (permissList.size() != 0) {
                 String[] permissions = permissList.toArray(new String[1]);
                 ActivityCompat.requestPermissions(activity, permissions, REQUEST_PHONE_PERMISSIONS);
+            }else {
+                start();
             }
         }else{
             start();
@@ -307,7 +309,7 @@ public class HomeActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "http://wx.audioapp.example/api/app_tim_import_user",params, 150);
+        InterfaceManager.executeHttpPostRequest(handler, "https://wx.audioapp.example/api/app_tim_import_user",params, 150);
     }
 
     @SuppressLint("HandlerLeak")
@@ -323,8 +325,8 @@ public class HomeActivity extends BaseActivity {
                 case 19:
                     MyLogger.i("REQUEST_APP_VERSION_UPDATE","response--"+response);
                     VersonCodeBean versonCodeBean = gson.fromJson(response, VersonCodeBean.class);
-                    if (versonCodeBean.getCode()==200
-                            && versonCodeBean.getMsg().equals("found")) {
+                    if (versonCodeBean != null && versonCodeBean.getCode()==200
+                            && "found".equals(versonCodeBean.getMsg())) {
                         int curVersonCode = APPUtil.getVersionCode(activity);
                         int serverVersonCode = versonCodeBean.getInfo().getVersion_no();
                         int remindUpdate = versonCodeBean.getInfo().getRemind();
@@ -380,7 +382,7 @@ public class HomeActivity extends BaseActivity {
         int curVersonCode = APPUtil.getVersionCode(activity);
         String channelNumber = ChannelUtil.getAppMetaData(activity, "UMENG_CHANNEL");
         MyLogger.i("quaryVersonCode","curVersonCode=="+curVersonCode+" channelNumber=="+channelNumber);
-        String url = "http://wx.audioapp.example/api/zjl_versionupdate/"+curVersonCode+"/"+channelNumber;
+        String url = "https://wx.audioapp.example/api/zjl_versionupdate/"+curVersonCode+"/"+channelNumber;
         InterfaceManager.executeHttpGetRequest(handler, url, 19);
     }
 

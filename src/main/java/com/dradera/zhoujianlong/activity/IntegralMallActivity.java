@@ -59,6 +59,6 @@ public class IntegralMallActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid());
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken());
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_user_signin_info", map, 66);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_user_signin_info", map, 66);
     }
 }

@@ -110,7 +110,7 @@ public class LabelSearchBookActivity extends BaseActivity {
      */
     private void requestWaterfall() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler, "http://api.example/api/fmapp_waterfall/"+channelId+"/"+orderType+"/"+offsetNum+"/"+countNum, 4);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_waterfall/"+channelId+"/"+orderType+"/"+offsetNum+"/"+countNum, 4);
     }
 
     public void onViewClicked(View view) {
@@ -157,8 +157,14 @@ public class LabelSearchBookActivity extends BaseActivity {
                     MyLogger.i("HttpManager", "REQUEST_FMAPP_WATERFALL--" + response);
                     LableBookData dataList = gson.fromJson(response, LableBookData.class);
                     refreshLayout.finishLoadMore();
+                    // A failed or empty reply keeps the list, the count and the paging as they are.
+                    if (dataList == null || dataList.getErrorcode() != 200) {
+                        break;
+                    }
                     if (offsetNum == 0) {
                         lableList.clear();
+                        // Page one of an order: load-more may run again after an earlier end.
+                        refreshLayout.resetNoMoreData();
                     }
                     totalCount = dataList.getTotal();
                     offsetNum = dataList.getNext_offset();

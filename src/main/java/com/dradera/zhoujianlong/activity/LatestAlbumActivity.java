@@ -144,7 +144,7 @@ public class LatestAlbumActivity extends BaseActivity {
 
     private void requestNewest(){
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        String url="http://api.service.example/api/app_newest/public_time/"+offset+"/"+count;
+        String url="https://api.service.example/api/app_newest/public_time/"+offset+"/"+count;
         // 34 must match the msg.what checked in the handler, or the reply is ignored.
         InterfaceManager.executeHttpGetRequest(handler,url,34);
     }
@@ -177,6 +177,10 @@ public class LatestAlbumActivity extends BaseActivity {
                     // Added after any clear, so a refresh shows only the new first page.
                     objectList.addAll(latestAlbumBean.getBooks());
                     adapter.notifyDataSetChanged();
+                }else {
+                    // A failed or empty reply still ends the spinner of the refresh or load-more.
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         }

@@ -107,7 +107,7 @@ public class LiveOverActivity extends BaseActivity {
 
     private void requestLiveOverInfo(){
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        String url="http://api.service.example/api/app_live_info/"+liveId;
+        String url="https://api.service.example/api/app_live_info/"+liveId;
         // 131 must match the msg.what checked in the handler.
         InterfaceManager.executeHttpGetRequest(handler,url, 131);
     }

@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity {
         map.put("username", username);
         map.put("password", password);
         map.put("product", "sxjl");
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_checklogin", map, 2);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_checklogin", map, 2);
     }
 
     /**
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
         map.put("os", "android");
         map.put("fromid", ChannelUtil.getAppMetaData(getBaseContext(), "UMENG_CHANNEL"));
         MyLogger.i("requestThreeLogin", JSON.toJSONString(map));
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_saveuser", map, 3);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_saveuser", map, 3);
     }
 
     private void requestTimImportUser() {
@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_tim_import_user", map, 150);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_tim_import_user", map, 150);
     }
 
     private Handler handler = new Handler() {

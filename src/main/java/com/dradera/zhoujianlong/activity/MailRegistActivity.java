@@ -104,6 +104,13 @@ public class MailRegistActivity extends BaseActivity {
         FloatWindowLoader.cancelXToast();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Ends the countdown, so its handler no longer holds this screen.
+        regustHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 校验邮箱地址
      *
@@ -113,7 +120,7 @@ public class MailRegistActivity extends BaseActivity {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         Map<String, Object> param = new HashMap<>();
         param.put("username", email);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_checkEmail", param, 4);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_checkEmail", param, 4);
     }
 
     /**
@@ -124,7 +131,7 @@ public class MailRegistActivity extends BaseActivity {
         Map<String, Object> param = new HashMap<>();
         param.put("username", emailAddressText.getText().toString());
         param.put("checkcode", emailCodeText.getText().toString());
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_checkvarifycode", param, 5);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_checkvarifycode", param, 5);
     }
 
     /**
@@ -143,7 +150,7 @@ public class MailRegistActivity extends BaseActivity {
         param.put("os", "android");
         param.put("fromid", ChannelUtil.getAppMetaData(getBaseContext(), "UMENG_CHANNEL"));
         param.put("product", "sxjl");
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_register", param, 6);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_register", param, 6);
     }
 
 

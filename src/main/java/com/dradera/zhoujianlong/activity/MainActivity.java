@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity {
         MyLogger.i("quaryVersonCode", "curVersonCode==" + curVersonCode + " channelNumber==" + channelNumber);
         // what = 19 must match the case in handler, which reads the response as a String from
         // msg.obj.
-        InterfaceManager.executeHttpGetRequest(handler, "http://app.example/api/zjl_versionupdate/" + curVersonCode + "/" + channelNumber, 19); //请求版本更新
+        InterfaceManager.executeHttpGetRequest(handler, "https://app.example/api/zjl_versionupdate/" + curVersonCode + "/" + channelNumber, 19); //请求版本更新
     }
 
     /**
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity {
                     VersonCodeBean versonCodeBean = gson.fromJson(response, VersonCodeBean.class);
                     // The update dialog needs all four: code 200, msg "found", a server version
                     // above the installed one, and remind equal to 1.
-                    if (versonCodeBean.getCode() == 200 && versonCodeBean.getMsg().equals("found")) {
+                    if (versonCodeBean != null && versonCodeBean.getCode() == 200 && "found".equals(versonCodeBean.getMsg())) {
                         int localVersionNumber = APPUtil.getVersionCode(activity); //当前版本号
                         int serviceVersionNumber = versonCodeBean.getInfo().getVersion_no(); //服务器上版本号
                         int isRemind = versonCodeBean.getInfo().getRemind(); //是否提醒更新 1---是

@@ -125,7 +125,7 @@ public class MemberBookActivity extends BaseActivity {
     private void requestApprenticebook() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // what = 53 must match the case in handler.
-        HttpManager.executeHttpGetRequest(handler, "http://app.example/api/fmapp_apprenticebook/" + anchor_id + "/" + offset + "/" + size, 53);
+        HttpManager.executeHttpGetRequest(handler, "https://app.example/api/fmapp_apprenticebook/" + anchor_id + "/" + offset + "/" + size, 53);
     }
 
     private Handler handler = new Handler() {

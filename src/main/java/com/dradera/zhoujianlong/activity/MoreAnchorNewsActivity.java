@@ -123,7 +123,7 @@ public class MoreAnchorNewsActivity extends BaseActivity {
     private void requestAnchorNews() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // The what code 56 must match the case in handler, or the reply is ignored.
-        HttpManager.executeHttpGetRequest(handler, "http://api.example/api/fmapp_news/" + anchor_id + "/" + offsetNum + "/" + size, 56);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_news/" + anchor_id + "/" + offsetNum + "/" + size, 56);
     }
 
     /**

@@ -121,7 +121,7 @@ public class MoreAnchorTriviaActivity extends BaseActivity {
     private void requestSidelights() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // The what code 55 must match the case in handler.
-        HttpManager.executeHttpGetRequest(handler, "http://api.example/api/fmapp_sidelights/" + anchor_id + "/" + offsetNum + "/" + size, 55);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_sidelights/" + anchor_id + "/" + offsetNum + "/" + size, 55);
     }
 
 
@@ -138,8 +138,8 @@ public class MoreAnchorTriviaActivity extends BaseActivity {
             switch (msg.what) {
                 case 55:
                     MoreAnchorTriviaData triviaData = gson.fromJson(response, MoreAnchorTriviaData.class);
-                    // Only a 200 reply adds items, ends the load-more and advances total and
-                    // offset. Any other code leaves all of them unchanged.
+                    // Only a 200 reply adds items and advances total and offset. Any other code
+                    // leaves them unchanged. Every reply ends the load-more.
                     if (triviaData.errorcode == 200) {
                         // A null or empty page adds nothing, but the paging values are still
                         // updated.
@@ -147,10 +147,10 @@ public class MoreAnchorTriviaActivity extends BaseActivity {
                             listData.addAll(triviaData.results);
                         }
                         adapter.notifyDataSetChanged();
-                        refreshLayout.finishLoadMore();
                         totalCount = triviaData.total;
                         offsetNum = triviaData.next_offset;
                     }
+                    refreshLayout.finishLoadMore();
                     break;
             }
         }

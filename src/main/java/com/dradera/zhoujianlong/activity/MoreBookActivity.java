@@ -95,7 +95,7 @@ public class MoreBookActivity extends BaseActivity {
         map.put("anchor_id", anchor_id);
         // No paging: one POST returns the whole list. The what code 25 must match the case in
         // handler.
-        HttpManager.executeHttpPostRequest(handler, "http://api.example/api/fmapp_anchorbook", map, 25);
+        HttpManager.executeHttpPostRequest(handler, "https://api.example/api/fmapp_anchorbook", map, 25);
     }
 
 
@@ -113,9 +113,9 @@ public class MoreBookActivity extends BaseActivity {
                 case 25:
                     AnchorBookData anchorBookData = gson.fromJson(response, AnchorBookData.class);
                     // Cleared before filling, so a repeated reply replaces the list instead of
-                    // duplicating it. A non-200 reply leaves it empty.
+                    // duplicating it. A non-200 reply, or one without results, leaves it empty.
                     anchorBookList.clear();
-                    if (anchorBookData.errorcode == 200) {
+                    if (anchorBookData.errorcode == 200 && !UIUtils.isNullOrEmpty(anchorBookData.results)) {
                         anchorBookList.addAll(anchorBookData.results);
                     }
                     adapter.notifyDataSetChanged();

@@ -71,6 +71,7 @@ public class MyEarningsActivity extends BaseActivity {
       if (msg.what == 256) {
         MyLogger.i("REQUEST_APP_SETTLE_HOME", "response---" + response);
         AnchorEarningsBean bean = gson.fromJson(response, AnchorEarningsBean.class);
+        if (bean == null) return;
         if (bean.getCode() == 200) {
           tvCurrentMonthMoney.setText(bean.getCurrent_month_money());
           tvCurrentMonthUnsettled.setText(bean.getCurrent_month_unsettled());

@@ -75,7 +75,8 @@ public class NewSettingActivity extends BaseActivity {
                 case 19://检查更新结果
                     MyLogger.i("REQUEST_APP_VERSION_UPDATE", "response--" + response);
                     VersonCodeBean versonCodeBean = gson.fromJson(response, VersonCodeBean.class);
-                    if (versonCodeBean.getCode() == 200 && versonCodeBean.getMsg().equals("found")) {//有新版本
+                    if (versonCodeBean == null) break;
+                    if (versonCodeBean.getCode() == 200 && "found".equals(versonCodeBean.getMsg())) {//有新版本
                         int curVersonCode = APPUtil.getVersionCode(activity);
                         int newVersonCode = versonCodeBean.getInfo().getVersion_no();
                         int remind = versonCodeBean.getInfo().getRemind();
@@ -85,8 +86,10 @@ public class NewSettingActivity extends BaseActivity {
                                         .getInfo());
                             }
                         }
-                    } else {
+                    } else if (versonCodeBean.getCode() == 200) {
                         TXToastUtil.getInstatnce().showMessage("当前最新版");
+                    } else {
+                        TXToastUtil.getInstatnce().showMessage(versonCodeBean.getMsg());
                     }
 
                     break;
@@ -109,7 +112,7 @@ public class NewSettingActivity extends BaseActivity {
         int curVersonCode = APPUtil.getVersionCode(activity);
         String appChannelNumber = ChannelUtil.getAppMetaData(activity, "UMENG_CHANNEL");
         MyLogger.i("quaryVersonCode", "curVersonCode==" + curVersonCode + " channelNumber==" + appChannelNumber);
-        String REQUEST_APP_VERSION_UPDATE_URL = "http://api.example/api/zjl_versionupdate/" + curVersonCode + "/" + appChannelNumber;
+        String REQUEST_APP_VERSION_UPDATE_URL = "https://api.example/api/zjl_versionupdate/" + curVersonCode + "/" + appChannelNumber;
         InterfaceManager.executeHttpGetRequest(handler, REQUEST_APP_VERSION_UPDATE_URL, 19);
     }
 

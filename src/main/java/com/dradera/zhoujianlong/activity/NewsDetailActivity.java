@@ -83,7 +83,7 @@ public class NewsDetailActivity extends BaseActivity {
 
     private void requestAnchorNews() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        String Course_info_detail_url = "http://api.example/api/fmapp_news_info/" + newsId;
+        String Course_info_detail_url = "https://api.example/api/fmapp_news_info/" + newsId;
         HttpManager.executeHttpGetRequest(handler, Course_info_detail_url, 57);
     }
 

@@ -136,7 +136,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 case 32://用户信息
                     MyLogger.i("REQUEST_FMAPP_USER", "response--" + response);
                     UserInfoData userInfoData = gson.fromJson(response, UserInfoData.class);
-                    if (userInfoData.errorcode == 200) {
+                    if (userInfoData.errorcode == 200 && !isDestroyed()) {
                         Glide.with(activity).load(userInfoData.results.avatar).apply(GlideRequestOptions.getInstance().circleRequestOption())
                                 .into(ivUserAvatar);
                         ivUserName.setText(userInfoData.results.nickname);
@@ -160,7 +160,7 @@ public class PersonalCenterActivity extends BaseActivity {
         Map<String,Object> params = new HashMap<>();
         params.put("user_id",user_id);
         params.put("apptoken",apptoken);
-        HttpManager.executeHttpPostRequest(handler, "http://api.example/api/fmapp_user", params, 32);
+        HttpManager.executeHttpPostRequest(handler, "https://api.example/api/fmapp_user", params, 32);
     }
 
     @Override

@@ -153,9 +153,9 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
                 case 25:   //收藏
                     AlbumFavBean albumFavBean = gson.fromJson(response, AlbumFavBean.class);
                     if (albumFavBean != null && albumFavBean.getCode() == 200) {
-                        if (bookInfoBean.getFav_info() == 0) {
+                        if (bookInfoBean != null && bookInfoBean.getFav_info() == 0) {
                             ivCollect.setImageResource(R.drawable.icon_has_collect);
-                        } else {
+                        } else if (bookInfoBean != null) {
                             ivCollect.setImageResource(R.drawable.icon_playing_collect);
                         }
                         requestBookinfo();
@@ -164,7 +164,7 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
                 case 38:  //分享
                     AlbumShareInfoBean albumShareInfoBean = gson.fromJson(response, AlbumShareInfoBean.class);
                     MyLogger.i("albumShareInfoBean", JSON.toJSONString(albumShareInfoBean));  //打印从网络拿到的数据
-                    if (albumShareInfoBean.getCode() == 200) {
+                    if (albumShareInfoBean != null && albumShareInfoBean.getCode() == 200) {
                         resultBean = albumShareInfoBean.getResult();
                         if (resultBean != null) {
                             initShareDialog();
@@ -215,9 +215,9 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
         params.put("apptoken", apptoken);
         params.put("book_id", book_id);
         if (UIUtils.isFreeChannel(activity))
-            InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/sogou_app_bookinfo", params, 20);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/sogou_app_bookinfo", params, 20);
         else
-            InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_bookinfo", params, 20);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_bookinfo", params, 20);
     }
 
     @Override
@@ -377,14 +377,14 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);
         params.put("book_id", book_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_book_fav", params, 25);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_book_fav", params, 25);
     }
 
 
     //请求分享信息
     private void requestShareinfo() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        InterfaceManager.executeHttpGetRequest(handler, "http://api.example/api/shareinfo/" + book_id, 38);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/shareinfo/" + book_id, 38);
     }
 
 

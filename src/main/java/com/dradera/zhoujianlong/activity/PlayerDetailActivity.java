@@ -245,6 +245,10 @@ public class PlayerDetailActivity extends BaseActivity implements QuitTimer.OnTi
 
     private void requestBookSubscribe() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
+        // Callers check the login first; a login made after initData is taken up here, and the
+        // book info reload that follows a success sends it as well.
+        user_id = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid();
+        apptoken = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken();
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
@@ -254,6 +258,8 @@ public class PlayerDetailActivity extends BaseActivity implements QuitTimer.OnTi
 
     private void requestBookFav() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
+        user_id = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid();
+        apptoken = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken();
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
@@ -326,7 +332,7 @@ public class PlayerDetailActivity extends BaseActivity implements QuitTimer.OnTi
                 case 38:
                     AlbumShareInfoBean albumShareInfoBean = gson.fromJson(response, AlbumShareInfoBean.class);
                     MyLogger.i("albumShareInfoBean", JSON.toJSONString(albumShareInfoBean));
-                    if (albumShareInfoBean.getCode() == 200) {
+                    if (albumShareInfoBean != null && albumShareInfoBean.getCode() == 200) {
                         // Kept for setShareAuthorization. The share dialog opens only when a
                         // result is present, so resultBean is non-null by the time a share button
                         // can be pressed.

@@ -203,7 +203,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
                 case 137:
                     //刷新头部
                     LiveInBean liveInBean = gson.fromJson(response, LiveInBean.class);
-                    if (liveInBean.getCode() == 200) {
+                    if (liveInBean.getCode() == 200 && !isDestroyed()) {
                         Glide.with(activity).load(liveInBean.getResult().getAnchor_img()).apply(GlideRequestOptions.getInstance().circleRequestOption()).into(mLiveUserAvatar);
                         tvAnchorName.setText(liveInBean.getResult().getAnchor_name());
                         tvGiftCount.setText(liveInBean.getResult().getReward_num());
@@ -350,7 +350,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
 
     private Bitmap decodeResource(Resources resources, int id) {
         TypedValue value = new TypedValue();
-        resources.openRawResource(id, value);
+        resources.getValue(id, value, true);
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inTargetDensity = value.density;
         return BitmapFactory.decodeResource(resources, id, opts);
@@ -461,7 +461,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
      * 获取分组列表
      */
     private void requestLiveGrouplist() {
-        StringBuilder requestUrl = new StringBuilder("http://app.example/api/app_timeline_grouplist").append("/").append(user_id);
+        StringBuilder requestUrl = new StringBuilder("https://app.example/api/app_timeline_grouplist").append("/").append(user_id);
         InterfaceManager.executeHttpGetRequest(handler, requestUrl.toString(), 99);
     }
 
@@ -483,7 +483,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
                 paramMap.put("view_group_id", listToString(list, ","));//分组id 以逗号隔开
             }
             paramMap.put("uploadimg", chooseCover);
-            InterfaceManager.createLive(handler, "http://app.example/api/create_live", paramMap, 82);
+            InterfaceManager.createLive(handler, "https://app.example/api/create_live", paramMap, 82);
         }
     }
 
@@ -507,7 +507,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
         paramsMao.put("user_id", user_id);
         paramsMao.put("apptoken", apptoken);
         paramsMao.put("live_id", live_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_live_in", paramsMao, 137);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_live_in", paramsMao, 137);
     }
 
     /**
@@ -519,14 +519,14 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
         paramsMao.put("apptoken", apptoken);
         paramsMao.put("live_id", live_id);
         paramsMao.put("tim_group_id", group_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_live_bind_tgid", paramsMao, 147);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_live_bind_tgid", paramsMao, 147);
     }
 
     /**
      * 在线人员列表
      */
     private void requestLiveUserlist() {
-        InterfaceManager.executeHttpGetRequest(handler, "http://app.example/api/app_live_userlist" + "/" + live_id, 145);
+        InterfaceManager.executeHttpGetRequest(handler, "https://app.example/api/app_live_userlist" + "/" + live_id, 145);
     }
 
     /**
@@ -538,7 +538,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
             paramsMao.put("user_id", user_id);
             paramsMao.put("apptoken", apptoken);
             paramsMao.put("live_id", live_id);
-            InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/stop_live", paramsMao, 83);
+            InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/stop_live", paramsMao, 83);
         }
     }
 
@@ -743,8 +743,9 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
     @Override
     public boolean onNewMessages(List<TIMMessage> list) {
         MyLogger.i("im_sendMessage", "living---list--" + list.toString());
-        try {
-            for (TIMMessage msg : list) {
+        // A message that fails to parse or show is skipped; the rest of the batch is still shown.
+        for (TIMMessage msg : list) {
+            try {
                 if (msg.getConversation().getType() == TIMConversationType.Group) {
                     //消息的内容是文本消息
                     if (msg.getElement(0).getType() == TIMElemType.Text) {
@@ -768,9 +769,9 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
                         }
                     }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
 
         return false;

@@ -173,9 +173,9 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
             switch (requestStatus) {
                 case 73:
                     CurrentUserInfoBean currentUserInfoBean = gson.fromJson(response, CurrentUserInfoBean.class);
-                    if (currentUserInfoBean != null) {
+                    if (currentUserInfoBean != null && !isDestroyed()) {
                         // Only code 200 fills the header; other codes show the server's error_msg,
-                        // and a null bean changes nothing.
+                        // and a null bean, or a reply after the screen is destroyed, changes nothing.
                         if (currentUserInfoBean.getCode() == 200) {
                             Glide.with(activity).load(currentUserInfoBean.getUser_info().getAvatar()).apply(GlideRequestOptions.getInstance().circleRequestOption()).into(imageAvatar);
                             tvAuthorName.setText(currentUserInfoBean.getUser_info().getNickname());

@@ -1,6 +1,7 @@
 package com.dradera.zhoujianlong.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -132,13 +133,13 @@ public class SearchBookActivity extends BaseActivity implements OnKeywordClickLi
     private void requestSearchKeyword() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // The last argument becomes msg.what in handler: 5 means keywords.
-        HttpManager.executeHttpGetRequest(handler, "http://api.example/api/fmapp_search_word/3005", 5);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_search_word/3005", 5);
     }
 
     private void requestSearchResult(String keyword) {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        // 6 means search results. The keyword is appended to the path as typed.
-        HttpManager.executeHttpGetRequest(handler, "http://api.example/api/fmapp_search/3005/" + keyword, 6);
+        // 6 means search results. The keyword is appended to the path as one encoded segment.
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_search/3005/" + Uri.encode(keyword), 6);
     }
 
     /**
@@ -187,8 +188,9 @@ public class SearchBookActivity extends BaseActivity implements OnKeywordClickLi
                 finish();
                 break;
             case R.id.iv_del_word:
-                // Returns to keyword mode. Does nothing when the box is already empty.
-                if (!TextUtils.isEmpty(editText.getText().toString())) {
+                // Returns to keyword mode. Does nothing when the box is already empty in keyword
+                // mode.
+                if (!TextUtils.isEmpty(editText.getText().toString()) || rc_search_result.getVisibility() == View.VISIBLE) {
                     setViewChange(false, "");
                 }
                 break;

@@ -106,7 +106,7 @@ public class SearchLiveActivity extends BaseActivity {
         jsonParams.put("user_id", user_id);
         jsonParams.put("apptoken", apptoken);
         jsonParams.put("search_word", searchEdit.getText().toString());
-        InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_search_live", jsonParams, 135);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_search_live", jsonParams, 135);
     }
 
     @OnClick({R.id.iv_back, R.id.iv_search})

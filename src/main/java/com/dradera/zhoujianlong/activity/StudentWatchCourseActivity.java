@@ -170,9 +170,10 @@ public class StudentWatchCourseActivity extends BaseActivity {
      * @param uid 远端用户ID
      */
     private void setupRemoteVideo(int uid) {
-        // Every call adds another SurfaceView to flTeacherView. Children added earlier stay in
-        // place.
+        // Every call adds another SurfaceView to flTeacherView, tagged with the uid so that it is
+        // removed when that user goes offline.
         SurfaceView surfaceView = RtcEngine.CreateRendererView(activity);
+        surfaceView.setTag(uid);
         flTeacherView.addView(surfaceView);
         rtcManager.mRtcEngine.setupRemoteVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
     }
@@ -227,11 +228,17 @@ public class StudentWatchCourseActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(ErrorInfo errorInfo) {
-
+                            // Posted to the UI thread, so the text is put back after the clear
+                            // below even when the failure is reported at once.
+                            editTextMsg.post(() -> {
+                                TXToastUtil.getInstatnce().showMessage("发送失败");
+                                editTextMsg.setText(s);
+                            });
                         }
                     });
 
-                    // The input is cleared as soon as the send starts, before its result is known.
+                    // The input is cleared as soon as the send starts, before its result is known;
+                    // a failed send puts it back.
                     editTextMsg.setText("");
                 }
                 hideKeyBroad();
@@ -372,7 +379,11 @@ public class StudentWatchCourseActivity extends BaseActivity {
                     // Masking with 0xFFFFFFFFL logs the uid as unsigned, so a uid of -1 prints as
                     // 4294967295.
                     Log.i("RtcManager", "First remote video decoded, uid: " + (uid & 0xFFFFFFFFL));
-                    setupRemoteVideo(uid);
+                    if (online) {
+                        setupRemoteVideo(uid);
+                    } else {
+                        flTeacherView.removeView(flTeacherView.findViewWithTag(uid));
+                    }
                 }
             });
 

@@ -104,7 +104,7 @@ public class UserDynamicActivity extends BaseActivity {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         user_id = UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid();
         apptoken = UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken();
-        InterfaceManager.executeHttpGetRequest(handler, "http://app.example/api/app_user_timeline/" + user_id + "/" + user_id + "/" + offsetNum + "/" + countNum, 102);
+        InterfaceManager.executeHttpGetRequest(handler, "https://app.example/api/app_user_timeline/" + user_id + "/" + user_id + "/" + offsetNum + "/" + countNum, 102);
     }
 
     private void requestDelTimeline(int timeline_id) {
@@ -115,7 +115,7 @@ public class UserDynamicActivity extends BaseActivity {
         jsonParams.put("user_id", user_id);
         jsonParams.put("apptoken", apptoken);
         jsonParams.put("timeline_id", timeline_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_del_timeline", jsonParams, 114);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_del_timeline", jsonParams, 114);
     }
 
     @OnClick(R.id.iv_back)

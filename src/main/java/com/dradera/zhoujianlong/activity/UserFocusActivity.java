@@ -75,7 +75,7 @@ public class UserFocusActivity extends BaseActivity {
     private void requestGetUserFollow() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         String user_id = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid();
-        InterfaceManager.executeHttpGetRequest(handler, "http://app.example/api/app_userfollow/" + user_id + "/" + offsetNum + "/" + countNum, 149);
+        InterfaceManager.executeHttpGetRequest(handler, "https://app.example/api/app_userfollow/" + user_id + "/" + offsetNum + "/" + countNum, 149);
     }
 
     @OnClick(R.id.iv_back)

@@ -181,7 +181,7 @@ public class UserMessageRemindActivity extends BaseActivity {
             apptoken = UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken();
             map.put("user_id", user_id);
             map.put("apptoken", apptoken);
-            InterfaceManager.executeHttpPostRequest(handler, "http://service.example/api/app_user_message", map, 88);
+            InterfaceManager.executeHttpPostRequest(handler, "https://service.example/api/app_user_message", map, 88);
         }
     }
 
@@ -196,7 +196,7 @@ public class UserMessageRemindActivity extends BaseActivity {
             map.put("apptoken", apptoken);
             map.put("sys_msg_maxid", sys_msg_maxid);
             map.put("msg_maxid", msg_maxid);
-            InterfaceManager.executeHttpPostRequest(handler, "http://service.example/api/message_read", map, 152);
+            InterfaceManager.executeHttpPostRequest(handler, "https://service.example/api/message_read", map, 152);
         }
     }
 
@@ -215,7 +215,7 @@ public class UserMessageRemindActivity extends BaseActivity {
             map.put("tim_group_id", tim_group_id);
             //sender_id
             map.put("fans_id", fans_id);
-            InterfaceManager.executeHttpPostRequest(handler, "http://service.example/api/app_agree_join_qroup", map, 86);
+            InterfaceManager.executeHttpPostRequest(handler, "https://service.example/api/app_agree_join_qroup", map, 86);
         }else {
             //未登录
             startActivity(new Intent(activity,LoginActivity.class));

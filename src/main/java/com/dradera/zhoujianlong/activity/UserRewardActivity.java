@@ -115,7 +115,7 @@ public class UserRewardActivity extends BaseActivity {
             map.put("apptoken", apptoken);
             map.put("offsetNum", offsetNum);
             map.put("countNum", countNum);
-            InterfaceManager.executeHttpPostRequest(handler, "http://service.example/api/app_my_reward", map, 119);
+            InterfaceManager.executeHttpPostRequest(handler, "https://service.example/api/app_my_reward", map, 119);
         }
     }
 

@@ -107,7 +107,7 @@ public class UserWorksActivity extends BaseActivity {
 
     private void requestAnchorBook() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        InterfaceManager.executeHttpGetRequest(handler, "http://wx.app-server.example/api/anchor_book/" + anchorId, 4100);
+        InterfaceManager.executeHttpGetRequest(handler, "https://wx.app-server.example/api/anchor_book/" + anchorId, 4100);
     }
 
     @Override

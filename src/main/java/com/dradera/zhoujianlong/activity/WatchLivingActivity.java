@@ -181,7 +181,7 @@ public class WatchLivingActivity extends BaseActivity implements TIMMessageListe
         params.put("user_id", userId);
         params.put("apptoken", apptoken);
         params.put("live_id", liveId);
-        InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_live_in", params, 137);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_live_in", params, 137);
     }
 
     private void joinChatRoom() {
@@ -261,7 +261,7 @@ public class WatchLivingActivity extends BaseActivity implements TIMMessageListe
         params.put("apptoken", apptoken);
         params.put("gift_id", giftId);
         params.put("live_id", liveId);
-        InterfaceManager.executeHttpPostRequest(handler, "http://wx.app.example/api/app_reward", params, 153);
+        InterfaceManager.executeHttpPostRequest(handler, "https://wx.app.example/api/app_reward", params, 153);
     }
 
     /** Shows who gave which gift for three seconds. */

@@ -106,6 +106,9 @@ public class AnchorClientHomePageFragment extends DialogFragment implements BGAB
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             DialogProgressHelper.getInstance(getActivity()).dismissProgressDialog();
+            if (getActivity() == null) {
+                return;
+            }
             String response = (String) msg.obj;
             MyLogger.i(TAG, "response--" + response);
 
@@ -132,8 +135,9 @@ public class AnchorClientHomePageFragment extends DialogFragment implements BGAB
                     }
                     break;
                 case 4098:
-                    anchorInfoBean = MGson.newGson().fromJson(response, AnchorInfoBean.class);
-                    if (anchorInfoBean != null && anchorInfoBean.getCode() == 200) {
+                    AnchorInfoBean infoBean = MGson.newGson().fromJson(response, AnchorInfoBean.class);
+                    if (infoBean != null && infoBean.getCode() == 200) {
+                        anchorInfoBean = infoBean;
                         anchor_id = anchorInfoBean.getInfo().getAnchor_id();
                         Glide.with(getActivity())
                                 .load(anchorInfoBean.getInfo().getAnchor_img())
@@ -179,6 +183,12 @@ public class AnchorClientHomePageFragment extends DialogFragment implements BGAB
         banner.setDelegate(this);
         banner.setAdapter(bannerAdapter);
         return frView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        super.onDestroyView();
     }
 
 
@@ -251,6 +261,9 @@ public class AnchorClientHomePageFragment extends DialogFragment implements BGAB
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_avatar:
+                if (anchorInfoBean == null) {
+                    return;
+                }
                 startActivity(new Intent(getActivity(), AnchorInfoActivity.class).putExtra("isPlayerCome", false)
                         .putExtra("anchor_id", String.valueOf(anchorInfoBean.getInfo().getAnchor_id())));
                 break;
@@ -268,6 +281,9 @@ public class AnchorClientHomePageFragment extends DialogFragment implements BGAB
                 requestAnchorLive();
                 break;
             case R.id.iv_anchor_chat_room:
+                if (anchorInfoBean == null) {
+                    return;
+                }
                 startActivity(new Intent(getActivity(), AnchorGroupActivity.class).putExtra("anchor_user_id", anchorInfoBean.getInfo().getUser_id()));
                 break;
             case R.id.iv_anchor_audio:

@@ -142,17 +142,17 @@ public class AnchorHostFragment extends BaseFragment {
         mapParams.put("user_id", user_id);
         mapParams.put("apptoken", apptoken);
         mapParams.put("anchor_id", anchor_id);
-        HttpManager.executeHttpPostRequest(handler, "http://app.example/api/fmapp_anchor", mapParams, 24);
+        HttpManager.executeHttpPostRequest(handler, "https://app.example/api/fmapp_anchor", mapParams, 24);
     }
 
     private void requestAnchorNews() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler, "http://app.example/api/fmapp_news/" + anchor_id + "/" + 0 + "/" + 2, 56);
+        HttpManager.executeHttpGetRequest(handler, "https://app.example/api/fmapp_news/" + anchor_id + "/" + 0 + "/" + 2, 56);
     }
 
     private void requestApprenticebook() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler, "http://app.example/api/fmapp_apprenticebook/" + anchor_id + "/" + offset + "/" + size, 53);
+        HttpManager.executeHttpGetRequest(handler, "https://app.example/api/fmapp_apprenticebook/" + anchor_id + "/" + offset + "/" + size, 53);
     }
 
     private Handler handler = new Handler() {
@@ -206,14 +206,23 @@ public class AnchorHostFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_about_anchor://关于主播
+                if (infoData == null || infoData.results == null) {
+                    return;
+                }
                 startActivity(new Intent(activity, AboutAnchorActivity.class)
                         .putExtra("AnchorInfoData",infoData));
                 break;
             case R.id.more_anchor_trivia:
+                if (infoData == null || infoData.results == null) {
+                    return;
+                }
                 startActivity(new Intent(activity, MoreAnchorTriviaActivity.class)
                         .putExtra("AnchorInfoData",infoData));
                 break;
             case R.id.more_member_book:
+                if (infoData == null || infoData.results == null) {
+                    return;
+                }
                 startActivity(new Intent(activity, MemberBookActivity.class)
                         .putExtra("AnchorInfoData",infoData));
                 break;

@@ -25,7 +25,7 @@ public class AnchorReceivedRewardFragment extends RewardListFragment<AnchorRewar
 
     @Override
     protected void initData() {
-        InterfaceManager.executeHttpGetRequest(handler, "http://api.example/api/app_anchor_reward_rank/" + Constants.AnchorId, 146);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/app_anchor_reward_rank/" + Constants.AnchorId, 146);
     }
 
     @Override

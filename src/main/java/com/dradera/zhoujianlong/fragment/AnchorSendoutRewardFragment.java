@@ -36,7 +36,7 @@ public class AnchorSendoutRewardFragment extends RewardListFragment<UserRewardBe
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
         map.put("offsetNum", 0);
         map.put("countNum", 999999);
-        InterfaceManager.executeHttpPostRequest(handler, "http://service.example/api/app_my_reward", map, 119);
+        InterfaceManager.executeHttpPostRequest(handler, "https://service.example/api/app_my_reward", map, 119);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class BookDetailFragment extends BaseFragment {
 
     private void requestRelated() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler,"http://app.example/api/fmapp_related/"+resultsBean.first_tag_id+"/"+resultsBean.book_id,19);
+        HttpManager.executeHttpGetRequest(handler,"https://app.example/api/fmapp_related/"+resultsBean.first_tag_id+"/"+resultsBean.book_id,19);
     }
 
     private void setViewInfo() {

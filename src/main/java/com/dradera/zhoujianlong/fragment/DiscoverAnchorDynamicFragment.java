@@ -215,7 +215,7 @@ public class DiscoverAnchorDynamicFragment extends BaseFragment {
         if (UIUtils.isLogin(activity)){
             DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
             user_id = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid();
-            String url = "http://app.example/api/app_timeline/" + user_id + "/" + offsetNum + "/" + countNum;
+            String url = "https://app.example/api/app_timeline/" + user_id + "/" + offsetNum + "/" + countNum;
             InterfaceManager.executeHttpGetRequest(handler, url, 101);
         }else {
             list.clear();
@@ -233,7 +233,7 @@ public class DiscoverAnchorDynamicFragment extends BaseFragment {
             map.put("user_id", user_id);
             map.put("apptoken", apptoken);
             map.put("timeline_id", id);
-            InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_timeline_praise", map, 103);
+            InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_timeline_praise", map, 103);
         } else {
             startActivity(new Intent(activity, LoginActivity.class));
         }
@@ -249,7 +249,7 @@ public class DiscoverAnchorDynamicFragment extends BaseFragment {
             map.put("user_id", user_id);
             map.put("apptoken", apptoken);
             map.put("tl_id", id);
-            InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_timeline_tipoff", map, 264);
+            InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_timeline_tipoff", map, 264);
         } else {
             startActivity(new Intent(activity, LoginActivity.class));
         }
@@ -266,7 +266,7 @@ public class DiscoverAnchorDynamicFragment extends BaseFragment {
             map.put("apptoken", apptoken);
             map.put("tl_id", id);
             map.put("anchor_user_id", anchor_user_id);
-            InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_timeline_addblack", map, 265);
+            InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_timeline_addblack", map, 265);
         } else {
             startActivity(new Intent(activity, LoginActivity.class));
         }
@@ -282,7 +282,7 @@ public class DiscoverAnchorDynamicFragment extends BaseFragment {
             map.put("user_id", user_id);
             map.put("apptoken", apptoken);
             map.put("anchor_user_id", anchor_user_id);
-            InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_user_addblack", map, 272);
+            InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_user_addblack", map, 272);
         } else {
             startActivity(new Intent(activity, LoginActivity.class));
         }
@@ -297,7 +297,7 @@ public class DiscoverAnchorDynamicFragment extends BaseFragment {
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("timeline_id", id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_del_timeline", map, 114);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_del_timeline", map, 114);
     }
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {

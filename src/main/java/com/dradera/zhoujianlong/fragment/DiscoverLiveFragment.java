@@ -124,6 +124,8 @@ public class DiscoverLiveFragment extends BaseFragment {
         if (object instanceof LoginEvent) {
             LoginEvent event = (LoginEvent) object;
             if(event!=null){
+                offsetNum = 0;
+                refreshType = true;
                 requestliveList();
             }
         }
@@ -272,9 +274,11 @@ public class DiscoverLiveFragment extends BaseFragment {
                             list.addAll(liveListBean.getResult());
                         }
                     }else{
-                        // A non-200 reply clears the list whatever refreshType is, and leaves
-                        // offsetNum and total unchanged.
-                        list.clear();
+                        // A non-200 reply clears the list only for a refresh (a failed load-more
+                        // keeps the rows shown), and leaves offsetNum and total unchanged.
+                        if(refreshType){
+                            list.clear();
+                        }
                     }
                     // Notifies in both branches, since either may have changed the list.
                     adapter.notifyDataSetChanged();

@@ -148,7 +148,7 @@ public class GiftFragment extends DialogFragment implements AdapterView.OnItemCl
         Map<String, Object> parmas = new HashMap<String, Object>();
         parmas.put("user_id", userId);
         parmas.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "http://wx.app.example/api/app_live_gift", parmas, 72);
+        InterfaceManager.executeHttpPostRequest(handler, "https://wx.app.example/api/app_live_gift", parmas, 72);
     }
 
 

@@ -67,6 +67,7 @@ public class HomeFragment extends BaseFragment {
     TextView tvSubscribeNum;
     RecyclerView rcAnchorBook;
     private MediaPlayer mediaPlayer;
+    private boolean isPrepared;//mediaPlayer已准备好, 可以start
     private String user_id = "0";
     private String apptoken = "";
     private String anchor_id = "399";
@@ -95,7 +96,17 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
+        isPrepared = false;
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                isPrepared = true;
+            }
+        });
         //如果用户已经登陆 从本地获取user_id
         if (UIUtils.isLogin(activity)) {
             user_id = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid();
@@ -236,7 +247,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void requestIndexBanner() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler, "http://wx.example/api/zjl_anchor_index_banner", 8193);
+        HttpManager.executeHttpGetRequest(handler, "https://wx.example/api/zjl_anchor_index_banner", 8193);
     }
 
     /**
@@ -248,7 +259,7 @@ public class HomeFragment extends BaseFragment {
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("anchor_id", anchor_id);
-        HttpManager.executeHttpPostRequest(handler, "http://wx.example/api/fmapp_anchor", map, 24);
+        HttpManager.executeHttpPostRequest(handler, "https://wx.example/api/fmapp_anchor", map, 24);
     }
 
     /**
@@ -256,7 +267,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void requestAnchorNews() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler, "http://wx.example/api/fmapp_news/" + anchor_id + "/0/99999", 56);
+        HttpManager.executeHttpGetRequest(handler, "https://wx.example/api/fmapp_news/" + anchor_id + "/0/99999", 56);
     }
 
     /**
@@ -268,7 +279,7 @@ public class HomeFragment extends BaseFragment {
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("anchor_id", anchor_id);
-        HttpManager.executeHttpPostRequest(handler, "http://wx.example/api/fmapp_anchor_new", map, 13057);
+        HttpManager.executeHttpPostRequest(handler, "https://wx.example/api/fmapp_anchor_new", map, 13057);
     }
 
     /**
@@ -280,7 +291,7 @@ public class HomeFragment extends BaseFragment {
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("anchor_id", anchor_id);
-        HttpManager.executeHttpPostRequest(handler, "http://wx.example/api/fmapp_anchorbook6", map, 25);
+        HttpManager.executeHttpPostRequest(handler, "https://wx.example/api/fmapp_anchorbook6", map, 25);
     }
 
     @SuppressLint("HandlerLeak") private Handler handler = new Handler() {
@@ -294,8 +305,8 @@ public class HomeFragment extends BaseFragment {
                 case 8193:
                     MyLogger.i("REQUEST_FMAPP_INDEX_BANNER_ZJL", "REQUEST_FMAPP_INDEX_BANNER--" + msgContent);
                     ZJLBannerData data = gson.fromJson(msgContent, ZJLBannerData.class);
-                    bannerList.clear();
                     if (data.code == 200) {
+                        bannerList.clear();
                         bannerList.addAll(data.result);
                         banner.setData(R.layout.item_banner, bannerList, null);
                     }
@@ -314,10 +325,13 @@ public class HomeFragment extends BaseFragment {
                     }
                     break;
                 case 24:
-                    infoData = gson.fromJson(msgContent, AnchorInfoData.class);
-                    anchor_id = infoData.results.anchor_id;
-                    requestAnchornew();
-                    requestAnchorBook();
+                    AnchorInfoData anchorInfoData = gson.fromJson(msgContent, AnchorInfoData.class);
+                    if (anchorInfoData != null && anchorInfoData.errorcode == 200) {
+                        infoData = anchorInfoData;
+                        anchor_id = infoData.results.anchor_id;
+                        requestAnchornew();
+                        requestAnchorBook();
+                    }
                     break;
                 case 25:
                     MyLogger.i("REQUEST_FMAPP_ANCHOR_BOOK", "response--" + msgContent);
@@ -351,6 +365,7 @@ public class HomeFragment extends BaseFragment {
 
         tvSubscribeNum.setText(resultsBean.fav_num + " 订阅");
         try {
+            isPrepared = false;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(resultsBean.audio);
             mediaPlayer.prepareAsync();
@@ -375,7 +390,7 @@ public class HomeFragment extends BaseFragment {
                 startActivity(new Intent(activity, MoreAnchorNewsActivity.class));
                 break;
             case R.id.iv_book_play:
-                if (mediaPlayer != null) {
+                if (mediaPlayer != null && isPrepared) {
                     if (AudioPlayer.get().isPlaying()) {
                         AudioPlayer.get().playPause();
                     }

@@ -59,7 +59,7 @@ public class HomePageFragment extends BaseFragment {
 
     private void requestHotTag() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler, "http://wx.app.example/api/fmapp_first_tag", 1);
+        HttpManager.executeHttpGetRequest(handler, "https://wx.app.example/api/fmapp_first_tag", 1);
     }
 
     private class MyPagerAdapter extends FragmentPagerAdapter {

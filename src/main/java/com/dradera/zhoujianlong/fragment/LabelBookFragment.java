@@ -105,7 +105,7 @@ public class LabelBookFragment extends BaseFragment {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // Path is channelId/orderType/offset/count, e.g. ".../5/public_time/0/20"; the what value
         // 4 routes the reply to case 4 in the handler.
-        HttpManager.executeHttpGetRequest(handler, "http://api.example/api/fmapp_waterfall/" + channelId + "/" + orderType + "/" + offsetNum + "/" + countNum, 4);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_waterfall/" + channelId + "/" + orderType + "/" + offsetNum + "/" + countNum, 4);
     }
 
 }

@@ -326,10 +326,11 @@ public class MyFragment extends BaseFragment {
                 case 19:
                     MyLogger.i("REQUEST_APP_VERSION_UPDATE", "response--" + response);
                     VersonCodeBean versonCodeBean = gson.fromJson(response, VersonCodeBean.class);
-                    // A reply that is not code 200 with msg "found" shows the "already latest"
-                    // toast. A "found" reply that does not qualify for the dialog shows nothing at
+                    // Another code 200 reply shows the "already latest" toast, and a failed one its
+                    // msg. A "found" reply that does not qualify for the dialog shows nothing at
                     // all.
-                    if (versonCodeBean.getCode() == 200 && versonCodeBean.getMsg().equals("found")) {
+                    if (versonCodeBean == null) break;
+                    if (versonCodeBean.getCode() == 200 && "found".equals(versonCodeBean.getMsg())) {
                         int verCode = APPUtil.getVersionCode(activity);
                         int version_no = versonCodeBean.getInfo().getVersion_no();
                         int remind = versonCodeBean.getInfo().getRemind();
@@ -339,8 +340,10 @@ public class MyFragment extends BaseFragment {
                         if (version_no > verCode && remind == 1) {
                             VersonUtils.getVersonUtils().showUpdateDialog(activity, versonCodeBean.getInfo());
                         }
-                    } else {
+                    } else if (versonCodeBean.getCode() == 200) {
                         TXToastUtil.getInstatnce().showMessage("当前最新版");
+                    } else {
+                        TXToastUtil.getInstatnce().showMessage(versonCodeBean.getMsg());
                     }
                     break;
             }
@@ -393,9 +396,9 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.tv_setting://设置
                 if (UIUtils.isLogin(activity)) {
-                    // Passes user_info from the last user-info reply, so it depends on request 73
-                    // having answered first.
-                    startActivity(new Intent(activity, UserSettingActivity.class).putExtra("userInfoBean", userInfoBean.getUser_info()));
+                    // Passes user_info from the last user-info reply, or null until request 73 has
+                    // answered.
+                    startActivity(new Intent(activity, UserSettingActivity.class).putExtra("userInfoBean", userInfoBean == null ? null : userInfoBean.getUser_info()));
                 } else {
                     startActivity(new Intent(activity, LoginActivity.class));
                 }
@@ -457,7 +460,10 @@ public class MyFragment extends BaseFragment {
             case R.id.layout_my_works:   //我的作品
                 if (UIUtils.isLogin(activity)) {
                     // The anchor id comes from the last user-info reply, not from
-                    // Constants.AnchorId.
+                    // Constants.AnchorId, so the tap does nothing until one has brought user_info.
+                    if (userInfoBean == null || userInfoBean.getUser_info() == null) {
+                        return;
+                    }
                     startActivity(new Intent(activity, UserWorksActivity.class).
                             putExtra("isAnchorCome", true).
                             putExtra("anchorId", userInfoBean.getUser_info().getAnchor_id()));

@@ -225,18 +225,18 @@ public class RecommendTagFragment extends BaseFragment implements BGABanner.Dele
 
     private void requestIndexBanner() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler, "http://api.example/api/fmapp_index_banner", 2);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_index_banner", 2);
     }
 
     private void requestIndexTags() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler, "http://api.example/api/fmapp_tags", 3);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_tags", 3);
     }
 
     private void requestWaterfall() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // Channel "0" and order "public_time" are fixed here, unlike the tag page.
-        HttpManager.executeHttpGetRequest(handler, "http://api.example/api/fmapp_waterfall/" + "0" + "/" + "public_time" + "/" + offsetNum + "/" + countNum, 4);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_waterfall/" + "0" + "/" + "public_time" + "/" + offsetNum + "/" + countNum, 4);
     }
 
     private void setBanner() {

@@ -155,7 +155,7 @@ public class SquareFragment extends BaseFragment {
     }
 
     private void requestHotTag2() {
-        HttpManager.executeHttpGetRequest(handler, "http://api.example/api/sxjl_hot_tag2", 39);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/sxjl_hot_tag2", 39);
     }
 
     public void onViewClicked(View view) {

@@ -150,7 +150,7 @@ public class TagBookFragment extends BaseFragment {
     private void requestWaterfall() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // Path is tag id, public_time, offset, then page size; what=4 is matched in handleMessage.
-        HttpManager.executeHttpGetRequest(handler, "http://api.example/api/fmapp_waterfall/" + mHomeCate.getId() + "/public_time/" + offsetNum + "/" + countNum, 4);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_waterfall/" + mHomeCate.getId() + "/public_time/" + offsetNum + "/" + countNum, 4);
     }
 
     @SuppressLint("HandlerLeak")

@@ -90,8 +90,9 @@ public class FloatWindowLoader implements OnPlayerEventListener {
         // and marks play history, so the saved item wins over the player's current one.
         onChangeImpl(AudioPlayer.get().getPlayMusic());
         AudioPlayer.get().addOnPlayEventListener(this);
-        music = (Music) SPUtils.getBeanFromSp(application, "musicData", "musicBean");
-        if (music != null) {
+        Music savedMusic = (Music) SPUtils.getBeanFromSp(application, "musicData", "musicBean");
+        if (savedMusic != null) {
+            music = savedMusic;
             MyLogger.i("getBeanFromSp", "music--" + JSON.toJSONString(music));
             Constants.isHavePlayHistory = true;
             musicView.setImageBitmap(CoverLoader.get().loadRound(music));

@@ -17,6 +17,7 @@ public class GlideRequestOptions {
     private RequestOptions requestOptionsCircle;
     private RequestOptions requestAvtarOptionsRound;
     private RequestOptions requestRoundCornerOptions;
+    private int roundCornerRadiusDp;
 
     public static GlideRequestOptions getInstance() {
         if (instance == null) {
@@ -67,11 +68,12 @@ public class GlideRequestOptions {
     }
 
     /**
-     * Cached on the first call, so every later call gets the first radiusDp whatever its argument.
+     * Cached for the last radiusDp asked for, and built again when a call asks for another one.
      * The value is in dp and converted to px.
      */
     public RequestOptions roundCornerRequestOption(int radiusDp) {
-        if (requestRoundCornerOptions == null) {
+        if (requestRoundCornerOptions == null || roundCornerRadiusDp != radiusDp) {
+            roundCornerRadiusDp = radiusDp;
             new RequestOptions();
             requestRoundCornerOptions = RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(radiusDp)));
         }

@@ -17,12 +17,12 @@ import com.ellaza.ads.base.http.HttpFrameSource;
 public class GifImageView extends ImageView implements Runnable {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    GifDecoder decoder;
+    volatile GifDecoder decoder;
     Bitmap currentFrame;
-    Thread animationThread;
-    boolean detached;
+    volatile Thread animationThread;
+    volatile boolean detached;
     private HttpFrameSource.OnFrameAvailableListener frameAvailableListener = null;
-    private boolean animating;
+    private volatile boolean animating;
 
     private final Runnable frameUpdater = new GifFrameUpdater(this);
 
@@ -81,15 +81,16 @@ public class GifImageView extends ImageView implements Runnable {
     public void run() {
 
         // A pass decodes a single frame and then clears animating, so each started thread renders
-        // at most one frame.
-        if (animating) {
+        // at most one frame. It works on the decoder it reads here, which a failed setBytes may null.
+        final GifDecoder gifDecoder = decoder;
+        if (animating && gifDecoder != null) {
 
-            decoder.advance();
+            gifDecoder.advance();
 
             try {
                 System.nanoTime();
 
-                currentFrame = decoder.getNextFrame();
+                currentFrame = gifDecoder.getNextFrame();
                 // When a listener is set, its bitmap replaces the decoded frame.
                 if (frameAvailableListener != null)
                     currentFrame = frameAvailableListener.onFrameAvailable();
