@@ -165,7 +165,7 @@ public class AnchorHostFragment extends BaseFragment {
             switch (msg.what) {
                 case 24://主播个人主页
                     infoData = gson.fromJson(response, AnchorInfoData.class);
-                    if (infoData.errorcode == 200) {
+                    if (infoData != null && infoData.errorcode == 200) {
                         Glide.with(activity.getApplicationContext()).load(infoData.results.anchor_img).apply(GlideRequestOptions.getInstance().circleRequestOption()).into(ivAnchorAvatar);
                         tvAnchorName.setText(infoData.results.anchor_name);
                         tvUserProfile.setText(infoData.results.anchor_description);

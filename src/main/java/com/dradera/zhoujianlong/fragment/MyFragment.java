@@ -256,6 +256,7 @@ public class MyFragment extends BaseFragment {
                 case 73:
                     MyLogger.i("CurrentUserInfoBean", "response--" + response);
                     userInfoBean = gson.fromJson(response, CurrentUserInfoBean.class);
+                    if (userInfoBean == null) break;
                     // Only code 200 updates the screen. Any other code shows error_msg as a toast
                     // and leaves the previously shown values in place.
                     if (userInfoBean.getCode() == 200) {
