@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +67,7 @@ import java.util.concurrent.TimeUnit;
 
 import static com.dradera.zhoujianlong.AppDriver.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +101,13 @@ public class AnchorJobsTest {
     private static void tap(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the view and checks that no screen was started by it (earlier ones are dropped first). */
+    private static void opensNothing(Activity screen, View view) {
+        shadowOf(screen).clearNextStartedActivities();
+        tap(view);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -312,6 +321,50 @@ public class AnchorJobsTest {
         TextView organize = again.findViewById(R.id.tv_organize_edit);
         AppDriver.idleUntil(() -> organize.getText().toString().equals("审核中"));
         assertEquals(View.GONE, again.findViewById(R.id.tv_anchor_edit).getVisibility());
+        // A certification under review is locked: its button opens no edit page.
+        opensNothing(again, organize);
+    }
+
+    @Test
+    public void anchorPagesIgnoreTapsThatNeedAMissingReply() throws Exception {
+        StubServer server = AppDriver.startServer();
+        login(server, "1002");
+        ActivityController<HomeActivity> controller = AppHost.launch(false);
+        HomeActivity home = controller.get();
+        tap(home.findViewById(R.id.index_bottom_bar_me));
+        AppDriver.idleUntil(() -> "399".equals(Constants.AnchorId));
+        // "My works" does nothing once a user-info reply without user_info came (here on coming back to the app).
+        server.route("app_user", (req, store) -> Replies.obj("code", 500, "error_msg", "服务器繁忙"));
+        controller.pause().stop().restart().start().resume();
+        AppDriver.settle();
+        opensNothing(home, home.findViewById(R.id.layout_my_works));
+
+        // Replies reaching the anchor home page after it was closed are dropped.
+        AnchorClientHomePageFragment closed = new AnchorClientHomePageFragment();
+        closed.show(home.getSupportFragmentManager(), "anchor");
+        home.getSupportFragmentManager().executePendingTransactions();
+        closed.dismiss();
+        home.getSupportFragmentManager().executePendingTransactions();
+        AppDriver.settle();
+
+        // The avatar opens nothing after the anchor-info request failed.
+        server.route("zjl_anchor", (req, store) -> Replies.obj("code", 500, "msg", "服务器繁忙"));
+        AnchorClientHomePageFragment page = new AnchorClientHomePageFragment();
+        page.show(home.getSupportFragmentManager(), "anchor");
+        home.getSupportFragmentManager().executePendingTransactions();
+        AppDriver.settle();
+        opensNothing(home, page.getView().findViewById(R.id.iv_avatar));
+
+        // "About anchor" on the anchor tab opens nothing after the anchor request failed.
+        server.route("fmapp_anchor", (req, store) -> Replies.errorcode(500, "服务器繁忙"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll_home_anchor));
+        AppDriver.settle();
+        View host = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            host = f instanceof AnchorHostFragment ? f.getView() : host;
+        }
+        opensNothing(main, host.findViewById(R.id.tv_about_anchor));
     }
 
     /** Taps a picture slot and answers the picker with a picture file. */
