@@ -54,10 +54,10 @@ public class LabelBookFragment extends BaseFragment {
                 case 4:
                     MyLogger.i("HttpManager", "REQUEST_FMAPP_WATERFALL--" + response);
                     LableBookData lableBookData = gson.fromJson(response, LableBookData.class);
-                    // Cleared before the errorcode check, so a non-200 reply leaves the list empty
-                    // and the empty view shows instead of old rows.
+                    // Cleared before the errorcode check, so a non-200 or empty reply leaves the list
+                    // empty and the empty view shows instead of old rows.
                     lableList.clear();
-                    if (lableBookData.getErrorcode() == 200) {
+                    if (lableBookData != null && lableBookData.getErrorcode() == 200) {
                         if (!UIUtils.isNullOrEmpty(lableBookData.getResults())) {
                             lableList.addAll(lableBookData.getResults());
                         }
