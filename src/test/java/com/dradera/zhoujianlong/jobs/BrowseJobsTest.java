@@ -1,6 +1,7 @@
 package com.dradera.zhoujianlong.jobs;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -15,6 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.dradera.zhoujianlong.AppDriver;
 import com.dradera.zhoujianlong.AppHost;
@@ -36,6 +39,7 @@ import com.dradera.zhoujianlong.activity.PlayerDetailActivity;
 import com.dradera.zhoujianlong.activity.SearchBookActivity;
 import com.dradera.zhoujianlong.activity.WebViewActivity;
 import com.dradera.zhoujianlong.bean.HotTagData;
+import com.dradera.zhoujianlong.event.LoginEvent;
 import com.dradera.zhoujianlong.fragment.BookCaseFragment;
 import com.dradera.zhoujianlong.fragment.BookDetailFragment;
 import com.dradera.zhoujianlong.fragment.BookInfoListFragment;
@@ -50,19 +54,23 @@ import com.dradera.zhoujianlong.widget.flowlayout.TagFlowLayout;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
@@ -169,8 +177,47 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void homeTabSurvivesErrorRepliesAndAnEarlyPlay() throws Exception {
+        StubServer server = AppDriver.startServer();
+        // the newest album's preview never finishes preparing
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, -1));
+        HomeActivity home = AppHost.startFromLauncher(false);
+        HomeFragment tab = child(home.getSupportFragmentManager().getFragments(), HomeFragment.class);
+        BGABanner banner = tab.getView().findViewById(R.id.banner);
+        AppDriver.idleUntil(() -> text(tab).contains("儒林外史") && banner.getItemCount() == 4);
+        Field player = HomeFragment.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        MediaPlayer preview = (MediaPlayer) player.get(tab);
+
+        // play tapped before the preview is prepared: nothing starts
+        View play = tab.getView().findViewById(R.id.iv_book_play);
+        click(play);
+        assertFalse(play.isSelected());
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(preview).getState());
+
+        // a login reloads the tab while its anchor info and banners answer with errors: the tab stays up
+        server.route("fmapp_anchor", (req, store) -> Collections.singletonMap("errorcode", 404));
+        server.route("zjl_anchor_index_banner", (req, store) -> Collections.singletonMap("code", 500));
+        login(server, "1001");
+        EventBus.getDefault().post(new LoginEvent(true));
+        AppDriver.settle();
+        // the reload releases the earlier preview player
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preview).getState());
+        // the banners shown before still open their pages
+        tapBanner(banner, 0);
+        assertEquals("101", next(home, BookInfoActivity.class).getStringExtra("book_id"));
+
+        // the anchor's albums answered with 200 and no list: an empty list
+        server.route("fmapp_anchorbook", (req, store) -> Collections.singletonMap("errorcode", 200));
+        click(tab.getView().findViewById(R.id.iv_more_book));
+        MoreBookActivity more = start(MoreBookActivity.class, next(home, MoreBookActivity.class));
+        AppDriver.settle();
+        assertTrue(((BaseQuickAdapter<?, ?>) ((RecyclerView) more.findViewById(R.id.recyclerView)).getAdapter()).getData().isEmpty());
+    }
+
+    @Test
     public void tagPagesListTheTagsAlbumsInTheChosenOrder() throws Exception {
-        AppDriver.startServer();
+        StubServer server = AppDriver.startServer();
         LabelSearchBookActivity label = start(LabelSearchBookActivity.class,
                 to(LabelSearchBookActivity.class).putExtra("channelId", "1").putExtra("name", "历史"));
         RecyclerView list = label.findViewById(R.id.recyclerView);
@@ -190,6 +237,19 @@ public class BrowseJobsTest {
         RecyclerView tagList = tag.findViewById(R.id.recyclerView);
         AppDriver.idleUntil(() -> listed(tagList).contains("射雕英雄传"));
         assertFalse(listed(tagList).contains("三国演义"));
+
+        // another order after the end: asking for more runs again (and finds the end again)
+        int toasts = ShadowToast.shownToastCount();
+        click(label.findViewById(R.id.tv_label_3));
+        AppDriver.settle();
+        pullUp(label.findViewById(R.id.refreshLayout));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        // an empty reply to another order keeps the list and its count
+        server.route("fmapp_waterfall", (req, store) -> "");
+        click(label.findViewById(R.id.tv_label_1));
+        AppDriver.settle();
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertTrue(text(label).contains("共6个"));
     }
 
     @Test
@@ -299,14 +359,15 @@ public class BrowseJobsTest {
         click(guest.findViewById(R.id.tv_subscribe));
         next(guest, LoginActivity.class);
 
+        // logged in there and back on the same page, the subscribe is the user's own
         login(server, "1003");
-        BookInfoActivity book = start(BookInfoActivity.class, to(BookInfoActivity.class).putExtra("book_id", "102"));
+        BookInfoActivity book = guest;
         TextView subscribe = book.findViewById(R.id.tv_subscribe);
-        AppDriver.idleUntil(() -> "+ 订阅".equals(subscribe.getText().toString()));
-        click(book.findViewById(R.id.tv_subscribe));
+        click(subscribe);
+        AppDriver.settle();
+        assertTrue(Store.contains(server.store().user("1003").getAsJsonArray("subscribes"), "102"));
         AppDriver.idleUntil(() -> text(book).contains("已订阅2人"));
         assertEquals("已订阅", subscribe.getText().toString());
-        assertTrue(Store.contains(server.store().user("1003").getAsJsonArray("subscribes"), "102"));
 
         BookInfoSimilarFragment similar = child(book.getSupportFragmentManager().getFragments(), BookInfoSimilarFragment.class);
         RecyclerView related = similar.getView().findViewById(R.id.recyclerView);

@@ -18,6 +18,7 @@ import com.dradera.zhoujianlong.activity.GiftGivingActivity;
 import com.dradera.zhoujianlong.activity.HomeActivity;
 import com.dradera.zhoujianlong.activity.LiveOverActivity;
 import com.dradera.zhoujianlong.activity.WatchLivingActivity;
+import com.dradera.zhoujianlong.event.LoginEvent;
 import com.dradera.zhoujianlong.fragment.DiscoverAnchorDynamicFragment;
 import com.dradera.zhoujianlong.fragment.DiscoverFragment;
 import com.dradera.zhoujianlong.fragment.DiscoverGroupFragment;
@@ -26,6 +27,7 @@ import com.dradera.zhoujianlong.stubserver.Store;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +99,10 @@ public class SocialDiscoverTest {
         lives.onResume();
         AppDriver.settle();
         RecyclerView liveList = lives.getView().findViewById(R.id.recyclerView);
+        assertEquals(3, liveList.getAdapter().getItemCount());
+        // a login reloads the lives from the first page, not from the offset the last page left
+        EventBus.getDefault().post(new LoginEvent(true));
+        AppDriver.settle();
         assertEquals(3, liveList.getAdapter().getItemCount());
         row(liveList, 0).performClick();
         assertEquals(WatchLivingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
