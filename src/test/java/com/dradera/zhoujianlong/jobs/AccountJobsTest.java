@@ -22,6 +22,7 @@ import com.dradera.zhoujianlong.activity.MainActivity;
 import com.dradera.zhoujianlong.activity.PhoneBindUserActivity;
 import com.dradera.zhoujianlong.activity.SettingActivity;
 import com.dradera.zhoujianlong.activity.UserSettingActivity;
+import com.dradera.zhoujianlong.event.LoginEvent;
 import com.dradera.zhoujianlong.fragment.MyFragment;
 import com.dradera.zhoujianlong.storage.impl.UseridTokenCache;
 import com.dradera.zhoujianlong.stubserver.Replies;
@@ -29,6 +30,7 @@ import com.dradera.zhoujianlong.stubserver.Store;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -285,6 +287,23 @@ public class AccountJobsTest {
                 shadowOf(setting).getNextStartedActivity()).setup().get();
         String shown = AppDriver.visibleText(profile.getWindow().getDecorView());
         assertTrue(shown, shown.contains("听书人小李") && shown.contains("睡前听一段"));
+    }
+
+    @Test
+    public void settingsFromTheMyTabBeforeTheUserInfoArrives() throws Exception {
+        HomeActivity home = AppHost.startFromLauncher(false);
+        home.findViewById(R.id.index_bottom_bar_me).performClick();
+        AppDriver.settle();
+        View my = myFragment(home).getView();
+        shadowOf(home).clearNextStartedActivities();
+        // settings tapped just after logging in, before the user-info reply is handled, still opens
+        logInAs("1001");
+        EventBus.getDefault().post(new LoginEvent(true));
+        my.findViewById(R.id.tv_setting).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(UserSettingActivity.class.getName(), next.getComponent().getClassName());
+        UserSettingActivity setting = Robolectric.buildActivity(UserSettingActivity.class, next).setup().get();
+        AppDriver.idleUntil(() -> "已绑定".equals(((TextView) setting.findViewById(R.id.tv_phone_bind)).getText().toString()));
     }
 
     private String thirdLogIn(int button) throws Exception {

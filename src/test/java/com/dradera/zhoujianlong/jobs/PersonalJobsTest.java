@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dradera.zhoujianlong.AppDriver;
 import com.dradera.zhoujianlong.AppHost;
 import com.dradera.zhoujianlong.R;
@@ -32,6 +33,7 @@ import com.dradera.zhoujianlong.fragment.MySubscribeFragment;
 import com.dradera.zhoujianlong.service.PlayService;
 import com.dradera.zhoujianlong.service.xutilsdownload.DownloadService;
 import com.dradera.zhoujianlong.stubserver.StubServer;
+import com.dradera.zhoujianlong.utils.netWorkStateUtils.NetStateReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +131,7 @@ public class PersonalJobsTest {
         AppDriver.idleUntil(() -> played.contains(DataSource.toDataSource(path)));
     }
 
-    /** Job 2, from the start: the personal centre shows the user and their lists, reloaded on return. */
+    /** Job 2, from the start: the personal centre shows the user and their lists, reloaded on return; closing it tidies up. */
     @Test
     public void personalCentreShowsTheUsersLists() throws Exception {
         login("1001", null);
@@ -152,6 +155,16 @@ public class PersonalJobsTest {
         }
         controller.pause().resume();
         AppDriver.idleUntil(() -> AppDriver.visibleText(favourites).contains("史记故事"));
+
+        // going to the background and back keeps one network observer for the screen
+        int observers = netObservers();
+        controller.pause().stop().restart().resume();
+        controller.pause().stop().restart().resume();
+        assertEquals(observers, netObservers());
+        // closing it back to the main screen leaves none of its observers and image loads running
+        controller.pause().stop().destroy();
+        assertEquals(observers - 1, netObservers());
+        assertFalse(Glide.with(app).isPaused());
     }
 
     /** Job 2's rule: a login the server no longer knows gets no lists. */
@@ -209,6 +222,13 @@ public class PersonalJobsTest {
         } else {
             AppDriver.login(userId, token);
         }
+    }
+
+    /** How many network observers the screens hold (NetStateReceiver keeps them in a static list). */
+    private static int netObservers() throws Exception {
+        Field observers = NetStateReceiver.class.getDeclaredField("observers");
+        observers.setAccessible(true);
+        return ((List<?>) observers.get(null)).size();
     }
 
     /** Lets ButterKnife's and the app's guards against double taps pass. */

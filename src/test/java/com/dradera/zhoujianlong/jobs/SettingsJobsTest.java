@@ -22,6 +22,7 @@ import com.dradera.zhoujianlong.activity.NewSettingActivity;
 import com.dradera.zhoujianlong.activity.ProtocolActivity;
 import com.dradera.zhoujianlong.constant.Constants;
 import com.dradera.zhoujianlong.fragment.MyFragment;
+import com.dradera.zhoujianlong.stubserver.Replies;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.dradera.zhoujianlong.utils.UIUtils;
 import com.google.gson.JsonObject;
@@ -114,7 +115,7 @@ public class SettingsJobsTest {
         assertEquals("希望增加定时关闭", rows.get(0).get("content").getAsString());
     }
 
-    /** Job 3: the update check shows the dialog and downloads the apk; then "latest"; the entries; logging out. */
+    /** Job 3: the update check shows the dialog and downloads the apk; then "latest", a failure, odd replies; the entries; logging out. */
     @Test
     public void settingsUpdateCheckEntriesAndLogout() throws Exception {
         login("1001");
@@ -133,6 +134,18 @@ public class SettingsJobsTest {
             server.store().record("version").addProperty("version_no", 1);
         }
         waitALittle();
+        click(settings, R.id.rl_update);
+        AppDriver.idleUntil(() -> "当前最新版".equals(ShadowToast.getTextOfLatestToast()));
+        // a failed check shows its own message, not "latest"
+        server.route("zjl_versionupdate", (req, store) -> Replies.obj("code", 500, "msg", "服务器繁忙"));
+        click(settings, R.id.rl_update);
+        AppDriver.idleUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        // an empty reply leaves the settings screen up
+        server.route("zjl_versionupdate", (req, store) -> "");
+        click(settings, R.id.rl_update);
+        AppDriver.settle();
+        // code 200 without a msg means no newer version
+        server.route("zjl_versionupdate", (req, store) -> Replies.obj("code", 200));
         click(settings, R.id.rl_update);
         AppDriver.idleUntil(() -> "当前最新版".equals(ShadowToast.getTextOfLatestToast()));
 

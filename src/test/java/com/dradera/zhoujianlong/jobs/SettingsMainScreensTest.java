@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Process;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -16,12 +17,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dradera.zhoujianlong.AppDriver;
+import com.dradera.zhoujianlong.AppHost;
 import com.dradera.zhoujianlong.R;
+import com.dradera.zhoujianlong.activity.CancelAccountActivity;
 import com.dradera.zhoujianlong.activity.CollectionToBuyActivity;
 import com.dradera.zhoujianlong.activity.HomeActivity;
 import com.dradera.zhoujianlong.activity.MainActivity;
+import com.dradera.zhoujianlong.activity.NewSettingActivity;
+import com.dradera.zhoujianlong.activity.PersonalCenterActivity;
 import com.dradera.zhoujianlong.activity.PlayAlbumActivity;
 import com.dradera.zhoujianlong.activity.ProtocolActivity;
+import com.dradera.zhoujianlong.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -52,11 +59,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsMainScreensTest {
 
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private StubServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.startServer();
+        server = AppDriver.startServer();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -156,6 +164,33 @@ public class SettingsMainScreensTest {
         Dialog explain = dialogShowing("存储权限");
         explain.findViewById(R.id.tv_not_agree).performClick();
         dialogShowing("新增主播动态");
+    }
+
+    /** Job 5 from the start: cancelling the account opens the older main screen; odd signals leave the app running. */
+    @Test
+    public void olderMainScreenAfterCancellingSurvivesEmptyUpdateAndLowMemory() throws Exception {
+        shadowOf(app).grantPermissions(STORAGE);
+        AppDriver.login(server, "1003");
+        HomeActivity home = AppHost.startFromLauncher(false);
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.iv_home_people).performClick();
+        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class, next(home, PersonalCenterActivity.class)).setup().get();
+        click(centre, R.id.iv_user_setting);
+        NewSettingActivity settings = Robolectric.buildActivity(NewSettingActivity.class, next(centre, NewSettingActivity.class)).setup().get();
+        click(settings, R.id.rl_cancel_account);
+        CancelAccountActivity cancel = Robolectric.buildActivity(CancelAccountActivity.class, next(settings, CancelAccountActivity.class)).setup().get();
+        click(cancel, R.id.btn_next);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_cancel).performClick();
+        AppDriver.idleUntil(cancel::isFinishing);
+
+        // an empty reply to the older main screen's update check leaves it up
+        server.route("zjl_versionupdate", (req, store) -> "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next(cancel, MainActivity.class)).setup().get();
+        AppDriver.settle();
+        assertFalse(main.isFinishing());
+        // a low-memory signal leaves the app's process running
+        app.onLowMemory();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     private static Intent find(Activity from, Class<?> type) {
