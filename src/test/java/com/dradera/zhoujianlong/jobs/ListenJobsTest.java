@@ -29,6 +29,7 @@ import com.dradera.zhoujianlong.constant.Constants;
 import com.dradera.zhoujianlong.service.AudioPlayer;
 import com.dradera.zhoujianlong.service.PlayService;
 import com.dradera.zhoujianlong.service.QuitTimer;
+import com.dradera.zhoujianlong.stubserver.Endpoint;
 import com.dradera.zhoujianlong.stubserver.Store;
 import com.dradera.zhoujianlong.stubserver.StubServer;
 import com.dradera.zhoujianlong.utils.FloatWindowLoader;
@@ -48,16 +49,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -283,6 +288,16 @@ public class ListenJobsTest {
     @Test
     public void albumComments() throws Exception {
         login("1001");
+        // The My tab's user-info reply gives the name a posted comment carries.
+        HomeActivity home = AppHost.startFromLauncher(false);
+        click(home, R.id.index_bottom_bar_me);
+        AppDriver.idleUntil(() -> shows(home, "听书人小李"));
+        AtomicReference<String> postedName = new AtomicReference<>();
+        Endpoint post = ReflectionHelpers.<Map<String, Endpoint>>getField(server, "routes").get("app_bookcomment");
+        server.route("app_bookcomment", (req, store) -> {
+            postedName.set(req.param("user_name"));
+            return post.handle(req, store);
+        });
         PlayAlbumActivity album = start(PlayAlbumActivity.class, new Intent().putExtra("book_id", 101));
         AppDriver.settle();
         click(album, R.id.image_criticism);
@@ -306,6 +321,40 @@ public class ListenJobsTest {
         AppDriver.idleUntil(() -> "好听".equals(rowText(list, 0, R.id.tv_content)));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, server.store().filter("comments", "book_id", 101).size());
+        // The comment goes out under the user's nickname, not the user id.
+        assertEquals("听书人小李", postedName.get());
+    }
+
+    // Job 2 and Job 4 rules with empty replies and a login on the way: the older player's subscribe
+    // uses a login made after the screen opened; the album page's collect and share survive an empty
+    // book-info or share-info reply.
+    @Test
+    public void playersSurviveEmptyRepliesAndALateLogin() throws Exception {
+        AppHost.startFromLauncher(false);
+        PlayerDetailActivity player = openPlayerFromBookPage(1);
+        ActivityController<?> playerScreen = screens.get(screens.size() - 1);
+        AppDriver.idleUntil(() -> shows(player, "免费订阅"));
+        // A guest taps subscribe, logs in, comes back and taps it again: the book gets subscribed.
+        click(player, R.id.tv_subscribe);
+        nextStarted(player, LoginActivity.class);
+        login("1003");
+        playerScreen.pause().resume();
+        click(player, R.id.tv_subscribe);
+        JsonObject user = server.store().user("1003");
+        AppDriver.idleUntil(() -> shows(player, "已订阅"));
+        assertTrue(Store.contains(user.getAsJsonArray("subscribes"), "101"));
+
+        // Collect after an empty book-info reply: the favourite is kept and the page stays up.
+        server.route("app_bookinfo", (req, store) -> "");
+        PlayAlbumActivity album = start(PlayAlbumActivity.class, new Intent().putExtra("book_id", 102));
+        click(album, R.id.iv_collect);
+        AppDriver.idleUntil(() -> Store.contains(user.getAsJsonArray("favs"), "102"));
+        AppDriver.settle();
+        // Share after an empty share-info reply: no share dialog, no crash.
+        server.route("shareinfo", (req, store) -> "");
+        click(album, R.id.iv_transmit);
+        AppDriver.settle();
+        assertNull(shownDialogWith(R.id.ll_share_weibo));
     }
 
     private PlayerDetailActivity openPlayerFromBookPage(int sectionIndex) throws Exception {

@@ -117,4 +117,19 @@ public class WalletEarningsTest {
         AppDriver.idleUntil(() -> "您还不是主播".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(click(earnings, R.id.tv_withdrawal));
     }
+
+    // An empty settle-home reply leaves the earnings screen up, with withdrawal still blocked.
+    @Test
+    public void earningsScreenSurvivesAnEmptyReply() throws Exception {
+        StubServer server = AppDriver.startServer();
+        login(server, "1002");
+        HomeActivity home = AppHost.startFromLauncher(false);
+        home.findViewById(R.id.index_bottom_bar_me).performClick();
+        AppDriver.settle();
+        server.route("app_settle_home", (req, store) -> "");
+        MyEarningsActivity earnings = open(MyEarningsActivity.class, click(home, R.id.ll_reward_count));
+        AppDriver.settle();
+        click(earnings, R.id.tv_withdrawal);
+        assertEquals("暂无提现余额", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -143,4 +143,22 @@ public class WalletRechargeTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(bread).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, lastOrder(server));
     }
+
+    // An empty user-info reply leaves the top-up screen up with its price list.
+    @Test
+    public void topUpScreenSurvivesAnEmptyBalanceReply() throws Exception {
+        StubServer server = AppDriver.startServer();
+        login(server, "1001", true);
+        HomeActivity home = AppHost.startFromLauncher(false);
+        home.findViewById(R.id.index_bottom_bar_me).performClick();
+        AppDriver.settle();
+        server.route("fmapp_user", (req, store) -> "");
+        home.findViewById(R.id.rl_recharge_fenbei).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        BreadRechargeActivity screen = Robolectric.buildActivity(BreadRechargeActivity.class, next).setup().get();
+        RecyclerView prices = screen.findViewById(R.id.recyclerView);
+        AppDriver.idleUntil(() -> prices.findViewHolderForAdapterPosition(1) != null);
+        AppDriver.settle();
+        assertTrue(AppDriver.visibleText(prices).contains("300面包币"));
+    }
 }

@@ -106,4 +106,21 @@ public class WalletSignInTest {
         AppDriver.idleUntil(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, signins(server));
     }
+
+    // Tapping sign-in after an empty sign-in info reply does nothing instead of crashing.
+    @Test
+    public void signInTapAfterAnEmptyInfoReplyDoesNothing() throws Exception {
+        StubServer server = AppDriver.startServer();
+        login(server, "1001");
+        HomeActivity home = AppHost.startFromLauncher(false);
+        click(home, R.id.index_bottom_bar_me);
+        server.route("app_user_signin_info", (req, store) -> "");
+        click(home, R.id.layout_sign_in);
+        DailySignInActivity screen = Robolectric.buildActivity(DailySignInActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        AppDriver.settle();
+        click(screen, R.id.iv_immediately_sign_in);
+        AppDriver.settle();
+        assertEquals(2, signins(server));
+    }
 }
