@@ -278,7 +278,8 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
             albumCoverView.pause();
         }
 
-        if (book_id != (int) music.getAlbumId().longValue()) {//当播放的不是当前专辑时，请求一次书籍信息
+        // From initView book_id is still 0: the page then keeps the album that initData reads.
+        if (book_id != 0 && book_id != (int) music.getAlbumId().longValue()) {//当播放的不是当前专辑时，请求一次书籍信息
             book_id = (int) music.getAlbumId().longValue();
             requestBookinfo();
         } else if (chapterAdapter != null) {

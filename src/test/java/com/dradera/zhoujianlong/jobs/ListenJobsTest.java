@@ -55,6 +55,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -150,7 +151,15 @@ public class ListenJobsTest {
         PlayAlbumActivity first = start(PlayAlbumActivity.class, new Intent().putExtra("book_id", 101));
         clickRow(openChapterDialog(first, R.id.iv_chapter), 0);
         AppDriver.idleUntil(() -> AudioPlayer.get().isPlaying());
+        // The second page asks for its own album only, so no late reply for the playing one replaces its chapters.
+        List<String> asked = new ArrayList<>();
+        Endpoint info = ReflectionHelpers.<Map<String, Endpoint>>getField(server, "routes").get("app_bookinfo");
+        server.route("app_bookinfo", (req, store) -> {
+            asked.add(req.param("book_id"));
+            return info.handle(req, store);
+        });
         PlayAlbumActivity second = start(PlayAlbumActivity.class, new Intent().putExtra("book_id", 102));
+        assertEquals(Collections.singletonList("102"), asked);
         RecyclerView chapters = openChapterDialog(second, R.id.iv_chapter);
         assertFalse(AppDriver.visibleText(chapters).contains(CH1));
         clickRow(chapters, 0);
