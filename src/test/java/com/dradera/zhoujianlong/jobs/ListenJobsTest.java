@@ -58,7 +58,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -152,12 +151,7 @@ public class ListenJobsTest {
         clickRow(openChapterDialog(first, R.id.iv_chapter), 0);
         AppDriver.idleUntil(() -> AudioPlayer.get().isPlaying());
         // The second page asks for its own album only, so no late reply for the playing one replaces its chapters.
-        List<String> asked = new ArrayList<>();
-        Endpoint info = ReflectionHelpers.<Map<String, Endpoint>>getField(server, "routes").get("app_bookinfo");
-        server.route("app_bookinfo", (req, store) -> {
-            asked.add(req.param("book_id"));
-            return info.handle(req, store);
-        });
+        List<String> asked = recordParam("app_bookinfo", "book_id");
         PlayAlbumActivity second = start(PlayAlbumActivity.class, new Intent().putExtra("book_id", 102));
         assertEquals(Collections.singletonList("102"), asked);
         RecyclerView chapters = openChapterDialog(second, R.id.iv_chapter);
@@ -301,12 +295,7 @@ public class ListenJobsTest {
         HomeActivity home = AppHost.startFromLauncher(false);
         click(home, R.id.index_bottom_bar_me);
         AppDriver.idleUntil(() -> shows(home, "听书人小李"));
-        AtomicReference<String> postedName = new AtomicReference<>();
-        Endpoint post = ReflectionHelpers.<Map<String, Endpoint>>getField(server, "routes").get("app_bookcomment");
-        server.route("app_bookcomment", (req, store) -> {
-            postedName.set(req.param("user_name"));
-            return post.handle(req, store);
-        });
+        List<String> postedNames = recordParam("app_bookcomment", "user_name");
         PlayAlbumActivity album = start(PlayAlbumActivity.class, new Intent().putExtra("book_id", 101));
         AppDriver.settle();
         click(album, R.id.image_criticism);
@@ -331,7 +320,7 @@ public class ListenJobsTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, server.store().filter("comments", "book_id", 101).size());
         // The comment goes out under the user's nickname, not the user id.
-        assertEquals("听书人小李", postedName.get());
+        assertEquals("听书人小李", postedNames.get(postedNames.size() - 1));
     }
 
     // Job 2 and Job 4 rules with empty replies and a login on the way: the older player's subscribe
@@ -402,6 +391,17 @@ public class ListenJobsTest {
 
     private void login(String userId) {
         AppDriver.login(server, userId);
+    }
+
+    /** Records param of each request to endpoint, which answers as before. */
+    private List<String> recordParam(String endpoint, String param) {
+        List<String> seen = Collections.synchronizedList(new ArrayList<>());
+        Endpoint served = ReflectionHelpers.<Map<String, Endpoint>>getField(server, "routes").get(endpoint);
+        server.route(endpoint, (req, store) -> {
+            seen.add(req.param(param));
+            return served.handle(req, store);
+        });
+        return seen;
     }
 
     private static RecyclerView openChapterDialog(Activity activity, int button) throws Exception {
