@@ -214,7 +214,7 @@ public class DailySignInActivity extends BaseActivity {
      */
     private void showAdDialog(int core) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.ad_dialog_contentview, null);//引入自定义View
-        TextView tv_core = (TextView) contentView.findViewById(R.id.tv_core);
+        TextView tv_core = contentView.findViewById(R.id.tv_core);
         tv_core.setText("恭喜您获得 " + core + " 积分奖励");
 
         AdDialog dialog = new AdDialog(this, contentView, AdDialog.ViewType.BLEND);//建立弹框

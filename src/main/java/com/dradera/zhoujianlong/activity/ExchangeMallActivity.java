@@ -154,7 +154,7 @@ public class ExchangeMallActivity extends BaseActivity {
                 .setShowCloseButton(false)
                 .setCanceledOnTouchOutside(false)
                 .show();
-        TextView tvStatus = (TextView) content.findViewById(R.id.tv_status);
+        TextView tvStatus = content.findViewById(R.id.tv_status);
         tvStatus.setText(status);
         content.findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
             @Override
