@@ -69,7 +69,7 @@ public class BlacklistActivity extends BaseActivity {
 
         adapter = new UserBlacklistAdapter(activity, list);
 
-        recyclerView.addItemDecoration(new CustomDecoration(this, 1, R.drawable.divider_mileage, 15));//增加分隔符
+        recyclerView.addItemDecoration(new CustomDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.divider_mileage, 15));//增加分隔符
 
         recyclerView.setAdapter(adapter);
 

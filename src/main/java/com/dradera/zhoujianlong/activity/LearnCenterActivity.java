@@ -69,7 +69,7 @@ public class LearnCenterActivity extends BaseActivity {
         //创建CourseListAdapter的实例
         adapter = new CourseListAdapter(this, list);
         /** 设置 RecyclerView的分割线*/
-        recyclerView.addItemDecoration(new CustomDecoration(activity, 1, R.drawable.divider_mileage, 15));
+        recyclerView.addItemDecoration(new CustomDecoration(activity, LinearLayoutManager.VERTICAL, R.drawable.divider_mileage, 15));
         //将recyclerView和Adapter绑定到一起
         recyclerView.setAdapter(adapter);
 
