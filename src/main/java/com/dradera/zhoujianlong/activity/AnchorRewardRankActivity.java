@@ -89,17 +89,16 @@ public class AnchorRewardRankActivity extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AnchorRewardRankAdapter(activity, list);
-        recyclerView.addItemDecoration(new CustomDecoration(this, 1, R.drawable.divider_mileage, 15));
+        recyclerView.addItemDecoration(new CustomDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.divider_mileage, 15));
         recyclerView.setAdapter(adapter);
-        View errorView = getLayoutInflater().inflate(R.layout.layout_empty_comment, null);
+        View emptyView = getLayoutInflater().inflate(R.layout.layout_empty_comment, null);
         // The adapter is given this view to show when list has no rows.
-        adapter.setEmptyView(errorView);
+        adapter.setEmptyView(emptyView);
     }
 
     private void requestAnchorRewardRank() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        String requestUrl = "https://api.example/api/app_anchor_reward_rank/" + anchorId;
-        InterfaceManager.executeHttpGetRequest(handler, requestUrl, 146);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/app_anchor_reward_rank/" + anchorId, 146);
     }
 
     @OnClick({R.id.iv_back})
