@@ -135,31 +135,31 @@ public class BatchLoadActivity extends BaseActivity {
         // a count of 0.
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 try {
-                    HashMap<Integer, Boolean> map2 = new HashMap<>();
+                    HashMap<Integer, Boolean> map = new HashMap<>();
                     // A manual check resets isChange, so a later manual uncheck clears every row.
-                    if (b) {
+                    if (isChecked) {
                         isChange = false;
                     }
-                    int count2 = 0;
+                    int count = 0;
                     for (int i = 0; i < bookArticlesBeans.size(); i++) {
-                        if (b) {
-                            map2.put(i, true);
-                            count2++;
+                        if (isChecked) {
+                            map.put(i, true);
+                            count++;
                         } else {
                             if (!isChange) {
-                                map2.put(i, false);
-                                count2 = 0;
+                                map.put(i, false);
+                                count = 0;
                             } else {
-                                map2 = adapter.getMap();
-                                count2 = map2.size();
+                                map = adapter.getMap();
+                                count = map.size();
                             }
                         }
                     }
-                    selectCount = count2;
-                    selected.setText("已选" + count2 + "项");
-                    adapter.setMap(map2);
+                    selectCount = count;
+                    selected.setText("已选" + count + "项");
+                    adapter.setMap(map);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
