@@ -86,11 +86,11 @@ public class CreateGroupActivity extends BaseActivity {
     private void requestCreateGroup(){
         if (UseridTokenCache.getUseridTokenCache(this).getDataBean() != null) {
             DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-            String userids = UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid();
+            String userid = UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid();
             String apptoken = UseridTokenCache.getUseridTokenCache(this).getDataBean().getApptoken();
 
             Map<String,String> map = new HashMap<>();
-            map.put("user_id",userids);
+            map.put("user_id",userid);
             map.put("apptoken",apptoken);
             map.put("group_name",editText.getText().toString());
             map.put("uploadimg",chooseCover);
@@ -137,8 +137,8 @@ public class CreateGroupActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String s) {
-                MyLogger.i("createGroup", "create group succ, groupId:" + s);
+            public void onSuccess(String groupId) {
+                MyLogger.i("createGroup", "create group succ, groupId:" + groupId);
                 finish();
             }
         });
