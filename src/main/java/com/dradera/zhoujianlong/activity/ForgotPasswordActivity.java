@@ -108,12 +108,12 @@ public class ForgotPasswordActivity extends BaseActivity {
     }
 
     public void sendMessage() {
-        String s = String.valueOf(emailAddressText.getText());
-        if (UIUtils.checkEmaile(s)) {
+        String email = String.valueOf(emailAddressText.getText());
+        if (UIUtils.checkEmaile(email)) {
             forgotPasswordHandler.sendEmptyMessageDelayed(100, 1000);
             registeGetMessage.setText(startCount + "s后重试");
             registeGetMessage.setBackgroundResource(R.drawable.shape_solid_button_brown);
-            requestResetpassword(s);
+            requestResetpassword(email);
         } else {
             TXToastUtil.getInstatnce().showMessage("请输入正确的邮箱地址");
             registeGetMessage.setClickable(true);
