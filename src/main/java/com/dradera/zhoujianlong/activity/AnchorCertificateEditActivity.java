@@ -95,12 +95,12 @@ public class AnchorCertificateEditActivity extends BaseActivity {
                     }
                     break;
                 case 55:
-                    ReqResultBean reqResultBean1 = gson.fromJson(response, ReqResultBean.class);
-                    if (reqResultBean1 != null) {
-                        if (reqResultBean1.getCode() == 200) {
+                    ReqResultBean certPersonResult = gson.fromJson(response, ReqResultBean.class);
+                    if (certPersonResult != null) {
+                        if (certPersonResult.getCode() == 200) {
                             showAdDialog();
                         } else {
-                            TXToastUtil.getInstatnce().showMessage(reqResultBean1.getMsg());
+                            TXToastUtil.getInstatnce().showMessage(certPersonResult.getMsg());
                         }
                     }
                     break;
