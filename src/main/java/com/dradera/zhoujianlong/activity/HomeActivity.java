@@ -391,8 +391,8 @@ public class HomeActivity extends BaseActivity {
      */
     public class TabOnClickListener implements View.OnClickListener {
         private int index = 0;
-        public TabOnClickListener(int i) {
-            index = i;
+        public TabOnClickListener(int index) {
+            this.index = index;
         }
         @Override
         public void onClick(View v) {
