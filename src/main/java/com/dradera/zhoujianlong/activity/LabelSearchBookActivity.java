@@ -155,10 +155,10 @@ public class LabelSearchBookActivity extends BaseActivity {
             switch (msg.what) {
                 case 4:
                     MyLogger.i("HttpManager", "REQUEST_FMAPP_WATERFALL--" + response);
-                    LableBookData dataList = gson.fromJson(response, LableBookData.class);
+                    LableBookData bookData = gson.fromJson(response, LableBookData.class);
                     refreshLayout.finishLoadMore();
                     // A failed or empty reply keeps the list, the count and the paging as they are.
-                    if (dataList == null || dataList.getErrorcode() != 200) {
+                    if (bookData == null || bookData.getErrorcode() != 200) {
                         break;
                     }
                     if (offsetNum == 0) {
@@ -166,11 +166,11 @@ public class LabelSearchBookActivity extends BaseActivity {
                         // Page one of an order: load-more may run again after an earlier end.
                         refreshLayout.resetNoMoreData();
                     }
-                    totalCount = dataList.getTotal();
-                    offsetNum = dataList.getNext_offset();
-                    tv_count.setText("共" + dataList.getTotal() + "个");
-                    if (dataList.getErrorcode() == 200) {
-                        lableList.addAll(dataList.getResults());
+                    totalCount = bookData.getTotal();
+                    offsetNum = bookData.getNext_offset();
+                    tv_count.setText("共" + bookData.getTotal() + "个");
+                    if (bookData.getErrorcode() == 200) {
+                        lableList.addAll(bookData.getResults());
                     }
                     labelBookAdapter.notifyDataSetChanged();
                     break;
