@@ -60,7 +60,7 @@ public class BatchLoadBookActivity extends BaseActivity {
      * Set by SelectEvent and by select-all. Here it is only logged.
      */
     private int selectCount = 0;
-    private MyDialog tuiKitDialog;
+    private MyDialog dialog;
 
     @Override
     protected int getLayoutId() {
@@ -201,8 +201,8 @@ public class BatchLoadBookActivity extends BaseActivity {
         // On mobile data the user must confirm first. Any other network starts the download at
         // once.
         if (NetworkUtils.isActiveNetworkMobile(activity)) {
-            tuiKitDialog = new MyDialog(activity);
-            tuiKitDialog.builder()
+            dialog = new MyDialog(activity);
+            dialog.builder()
                     .setCancelable(true)
                     .setCancelOutside(true)
                     .setTitle("当前处于移动网络，下载将消耗较多流量，是否继续下载？")
@@ -210,14 +210,14 @@ public class BatchLoadBookActivity extends BaseActivity {
                     .setPositiveButton("继续下载", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tuiKitDialog.dismiss();
+                            dialog.dismiss();
                             toMyDownLoadView();
                         }
                     })
                     .setNegativeButton("取消下载", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tuiKitDialog.dismiss();
+                            dialog.dismiss();
                         }
                     })
                     .show();
