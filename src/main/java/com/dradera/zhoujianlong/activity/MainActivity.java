@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity {
         window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         dialog.show();
 
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+        TextView tvContent = view.findViewById(R.id.tv_content);
         tvContent.setText("应用需要开启悬浮窗权限来展示快捷常驻播放器,确定去开启悬浮窗权限吗？");
 
         view.findViewById(R.id.tv_not_agree).setOnClickListener(new View.OnClickListener() { //取消
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity {
         window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         dialog.show();
 
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+        TextView tvContent = view.findViewById(R.id.tv_content);
         tvContent.setText("应用需要获取存储权限,来保证声音的正常播放及下载\n请在【设置-应用信息页-权限】中重新授权");
 
         view.findViewById(R.id.tv_not_agree).setOnClickListener(new View.OnClickListener() { //取消

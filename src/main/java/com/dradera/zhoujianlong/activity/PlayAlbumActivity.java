@@ -475,7 +475,7 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() * 2 / 5); //宽度铺满屏幕，高度为屏幕的五分之二
         chapterDialog.show();
         //全部章节
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         chapterAdapter = new PlayerChapterAdapter(this, articleList, chapterIndex);
         recyclerView.addItemDecoration(new CustomDecoration(activity, 1, R.drawable.divider_mileage, 15));
