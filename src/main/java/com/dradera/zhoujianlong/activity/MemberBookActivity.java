@@ -125,7 +125,7 @@ public class MemberBookActivity extends BaseActivity {
     private void requestApprenticebook() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // what = 53 must match the case in handler.
-        HttpManager.executeHttpGetRequest(handler, "https://app.example/api/fmapp_apprenticebook/" + anchor_id + "/" + offset + "/" + size, 53);
+        HttpManager.executeHttpGetRequest(handler, "https://app.example/api/fmapp_apprenticebook/" + anchor_id + "/" + offset + "/" + size, HttpManager.REQUEST_FMAPP_APPRENTICE_BOOK);
     }
 
     private Handler handler = new Handler() {
@@ -135,7 +135,7 @@ public class MemberBookActivity extends BaseActivity {
             String response = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + response);
             switch (msg.what) {
-                case 53:
+                case HttpManager.REQUEST_FMAPP_APPRENTICE_BOOK:
                     MemberBookData memberBookData = gson.fromJson(response, MemberBookData.class);
                     // The first page replaces the shown list; later pages are appended.
                     if (offset == 0) {

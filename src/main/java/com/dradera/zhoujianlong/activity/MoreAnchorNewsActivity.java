@@ -123,7 +123,7 @@ public class MoreAnchorNewsActivity extends BaseActivity {
     private void requestAnchorNews() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // The what code 56 must match the case in handler, or the reply is ignored.
-        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_news/" + anchor_id + "/" + offsetNum + "/" + size, 56);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_news/" + anchor_id + "/" + offsetNum + "/" + size, HttpManager.REQUEST_FMAPP_ANCHOR_NEWS);
     }
 
     /**
@@ -140,7 +140,7 @@ public class MoreAnchorNewsActivity extends BaseActivity {
             String response = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + response);
             switch (msg.what) {
-                case 56:
+                case HttpManager.REQUEST_FMAPP_ANCHOR_NEWS:
                     AnchorNewsData anchorNewsData = gson.fromJson(response, AnchorNewsData.class);
                     if (anchorNewsData.errorcode == 200) {
                         // Pages are appended, never replaced. The adapter shares this list, so the

@@ -121,7 +121,7 @@ public class MoreAnchorTriviaActivity extends BaseActivity {
     private void requestSidelights() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // The what code 55 must match the case in handler.
-        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_sidelights/" + anchor_id + "/" + offsetNum + "/" + size, 55);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_sidelights/" + anchor_id + "/" + offsetNum + "/" + size, HttpManager.REQUEST_FMAPP_SIDELIGHTS);
     }
 
 
@@ -136,7 +136,7 @@ public class MoreAnchorTriviaActivity extends BaseActivity {
             String response = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + response);
             switch (msg.what) {
-                case 55:
+                case HttpManager.REQUEST_FMAPP_SIDELIGHTS:
                     MoreAnchorTriviaData triviaData = gson.fromJson(response, MoreAnchorTriviaData.class);
                     // Only a 200 reply adds items and advances total and offset. Any other code
                     // leaves them unchanged. Every reply ends the load-more.

@@ -95,7 +95,7 @@ public class MoreBookActivity extends BaseActivity {
         map.put("anchor_id", anchor_id);
         // No paging: one POST returns the whole list. The what code 25 must match the case in
         // handler.
-        HttpManager.executeHttpPostRequest(handler, "https://api.example/api/fmapp_anchorbook", map, 25);
+        HttpManager.executeHttpPostRequest(handler, "https://api.example/api/fmapp_anchorbook", map, HttpManager.REQUEST_FMAPP_ANCHOR_BOOK);
     }
 
 
@@ -110,7 +110,7 @@ public class MoreBookActivity extends BaseActivity {
             String response = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + response);
             switch (msg.what) {
-                case 25:
+                case HttpManager.REQUEST_FMAPP_ANCHOR_BOOK:
                     AnchorBookData anchorBookData = gson.fromJson(response, AnchorBookData.class);
                     // Cleared before filling, so a repeated reply replaces the list instead of
                     // duplicating it. A non-200 reply, or one without results, leaves it empty.

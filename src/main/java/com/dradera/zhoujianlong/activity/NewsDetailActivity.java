@@ -65,7 +65,7 @@ public class NewsDetailActivity extends BaseActivity {
             String response = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + response);
             switch (msg.what) {
-                case 57://资讯详情
+                case HttpManager.REQUEST_FMAPP_NEWS_INFO://资讯详情
                     NewsDetailData newsDetailData = gson.fromJson(response, NewsDetailData.class);
                     if (newsDetailData.errorcode == 200) {
                         if (webView != null) {
@@ -83,8 +83,7 @@ public class NewsDetailActivity extends BaseActivity {
 
     private void requestAnchorNews() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        String Course_info_detail_url = "https://api.example/api/fmapp_news_info/" + newsId;
-        HttpManager.executeHttpGetRequest(handler, Course_info_detail_url, 57);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_news_info/" + newsId, HttpManager.REQUEST_FMAPP_NEWS_INFO);
     }
 
     @Override

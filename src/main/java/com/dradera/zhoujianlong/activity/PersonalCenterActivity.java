@@ -133,7 +133,7 @@ public class PersonalCenterActivity extends BaseActivity {
             String response = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + response);
             switch (msg.what) {
-                case 32://用户信息
+                case HttpManager.REQUEST_FMAPP_USER://用户信息
                     MyLogger.i("REQUEST_FMAPP_USER", "response--" + response);
                     UserInfoData userInfoData = gson.fromJson(response, UserInfoData.class);
                     if (userInfoData.errorcode == 200 && !isDestroyed()) {
@@ -160,7 +160,7 @@ public class PersonalCenterActivity extends BaseActivity {
         Map<String,Object> params = new HashMap<>();
         params.put("user_id",user_id);
         params.put("apptoken",apptoken);
-        HttpManager.executeHttpPostRequest(handler, "https://api.example/api/fmapp_user", params, 32);
+        HttpManager.executeHttpPostRequest(handler, "https://api.example/api/fmapp_user", params, HttpManager.REQUEST_FMAPP_USER);
     }
 
     @Override

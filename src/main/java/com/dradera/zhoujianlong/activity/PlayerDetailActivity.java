@@ -240,7 +240,7 @@ public class PlayerDetailActivity extends BaseActivity implements QuitTimer.OnTi
         map.put("book_id", book_id);
         // The last argument comes back as msg.what. 9 must match the case in handler; 16, 22 and
         // 38 pair up the same way.
-        HttpManager.executeHttpPostRequest(handler, "https://api.audiobook.example/api/fmapp_bookinfo", map, 9);
+        HttpManager.executeHttpPostRequest(handler, "https://api.audiobook.example/api/fmapp_bookinfo", map, HttpManager.REQUEST_FMAPP_BOOKINFO);
     }
 
     private void requestBookSubscribe() {
@@ -253,7 +253,7 @@ public class PlayerDetailActivity extends BaseActivity implements QuitTimer.OnTi
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("book_id", book_id);
-        HttpManager.executeHttpPostRequest(handler, "https://api.audiobook.example/api/fmapp_book_subscribe", map, 16);
+        HttpManager.executeHttpPostRequest(handler, "https://api.audiobook.example/api/fmapp_book_subscribe", map, HttpManager.REQUEST_FMAPP_BOOK_SUBSCRIBE);
     }
 
     private void requestBookFav() {
@@ -265,7 +265,7 @@ public class PlayerDetailActivity extends BaseActivity implements QuitTimer.OnTi
         map.put("apptoken", apptoken);
         map.put("book_id", book_id);
         map.put("article_id", article_id);
-        HttpManager.executeHttpPostRequest(handler, "https://api.audiobook.example/api/fmapp_book_fav", map, 22);
+        HttpManager.executeHttpPostRequest(handler, "https://api.audiobook.example/api/fmapp_book_fav", map, HttpManager.REQUEST_FMAPP_BOOK_FAV);
     }
 
     private void requestShareinfo() {
@@ -289,7 +289,7 @@ public class PlayerDetailActivity extends BaseActivity implements QuitTimer.OnTi
             map.put("article_index", chapterIndex);
             map.put("play_time", playtime);
             map.put("client", "sxjl");
-            HttpManager.executeHttpPostRequest(handler, "https://api.audiobook.example/api/save_playlog", map, 23);
+            HttpManager.executeHttpPostRequest(handler, "https://api.audiobook.example/api/save_playlog", map, HttpManager.REQUEST_FMAPP_PLAYLOG);
         }
     }
 
@@ -306,7 +306,7 @@ public class PlayerDetailActivity extends BaseActivity implements QuitTimer.OnTi
             String response = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + response);
             switch (msg.what) {
-                case 9:
+                case HttpManager.REQUEST_FMAPP_BOOKINFO:
                     BookInfoData infoData = gson.fromJson(response, BookInfoData.class);
                     if (infoData.errorcode == 200) {
                         // The same results object goes to EventBus subscribers and to this screen.
@@ -314,7 +314,7 @@ public class PlayerDetailActivity extends BaseActivity implements QuitTimer.OnTi
                         setBookInfoView(infoData.results);
                     }
                     break;
-                case 16:
+                case HttpManager.REQUEST_FMAPP_BOOK_SUBSCRIBE:
                     StatusData bookSubscribeData = gson.fromJson(response, StatusData.class);
                     MyLogger.i("REQUEST_FMAPP_BOOK_SUBSCRIBE", "response--" + response);
                     if (bookSubscribeData.errorcode == 200) {
@@ -323,7 +323,7 @@ public class PlayerDetailActivity extends BaseActivity implements QuitTimer.OnTi
                         requestBookinfo();
                     }
                     break;
-                case 22:
+                case HttpManager.REQUEST_FMAPP_BOOK_FAV:
                     StatusData bookFavData = gson.fromJson(response, StatusData.class);
                     if (bookFavData.errorcode == 200) {
                         requestBookinfo();

@@ -133,13 +133,13 @@ public class SearchBookActivity extends BaseActivity implements OnKeywordClickLi
     private void requestSearchKeyword() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // The last argument becomes msg.what in handler: 5 means keywords.
-        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_search_word/3005", 5);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_search_word/3005", HttpManager.REQUEST_FMAPP_SEARCH_WORD);
     }
 
     private void requestSearchResult(String keyword) {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // 6 means search results. The keyword is appended to the path as one encoded segment.
-        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_search/3005/" + Uri.encode(keyword), 6);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_search/3005/" + Uri.encode(keyword), HttpManager.REQUEST_FMAPP_SEARCH_RESULT);
     }
 
     /**
@@ -156,7 +156,7 @@ public class SearchBookActivity extends BaseActivity implements OnKeywordClickLi
             MyLogger.i("handleMessage", "response--" + response);
             switch (msg.what) {
                 // search keywords
-                case 5:
+                case HttpManager.REQUEST_FMAPP_SEARCH_WORD:
                     MyLogger.i("HttpManager", "REQUEST_FMAPP_SEARCH_WORD--" + response);
                     SearchKeywordData searchKeywordData = gson.fromJson(response, SearchKeywordData.class);
                     // Keyword lists change only on errorcode 200; otherwise the previous lists
@@ -167,7 +167,7 @@ public class SearchBookActivity extends BaseActivity implements OnKeywordClickLi
                     }
                     break;
                 // search results
-                case 6:
+                case HttpManager.REQUEST_FMAPP_SEARCH_RESULT:
                     MyLogger.i("HttpManager", "REQUEST_FMAPP_SEARCH_RESULT--" + response);
                     SearchResultData searchResultData = gson.fromJson(response, SearchResultData.class);
                     // The list is cleared before the code is checked, so a failed search shows the
