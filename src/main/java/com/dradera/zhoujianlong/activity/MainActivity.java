@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // On return with code 1024, home data reloads and the folders are made only if storage is
         // now granted.
-        if (requestCode == 1024) {
+        if (requestCode == XXPermissions.REQUEST_CODE_APPLICATION_DETAILS) {
             initHomeData();
             if (PermissionUtils.isGrantedStoragePermission(this)) {
                 createAppDir(this);

@@ -75,7 +75,7 @@ public class MemberBookActivity extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new MemberBookAdapter(activity, anchorMemberBookList);
-        recyclerView.addItemDecoration(new CustomDecoration(activity, 1, R.drawable.divider_mileage, 15));
+        recyclerView.addItemDecoration(new CustomDecoration(activity, LinearLayoutManager.VERTICAL, R.drawable.divider_mileage, 15));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {  //item点击
             @Override

@@ -478,7 +478,7 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         chapterAdapter = new PlayerChapterAdapter(this, articleList, chapterIndex);
-        recyclerView.addItemDecoration(new CustomDecoration(activity, 1, R.drawable.divider_mileage, 15));
+        recyclerView.addItemDecoration(new CustomDecoration(activity, LinearLayoutManager.VERTICAL, R.drawable.divider_mileage, 15));
         recyclerView.setAdapter(chapterAdapter);
 
         chapterAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

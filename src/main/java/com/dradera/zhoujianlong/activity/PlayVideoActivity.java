@@ -52,7 +52,7 @@ public class PlayVideoActivity extends BaseActivity {
     }
 
     private void setVideoData() {
-        videoPlayer.setPlayerType(222);
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
         videoPlayer.setUp(videoUrl, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(activity);
         controller.setTitle(liveTitle);

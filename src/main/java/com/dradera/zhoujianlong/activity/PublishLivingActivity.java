@@ -257,7 +257,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
     @SuppressLint("ClickableViewAccessibility")
     @Override
     protected void initView() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         //保持常亮

@@ -60,7 +60,7 @@ public class UserFocusActivity extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new UserFocusAdapter(this, followsBeans);
-        recyclerView.addItemDecoration(new CustomDecoration(activity, 1, R.drawable.divider_mileage, 15));
+        recyclerView.addItemDecoration(new CustomDecoration(activity, LinearLayoutManager.VERTICAL, R.drawable.divider_mileage, 15));
         recyclerView.setAdapter(adapter);
         View emptyView = getLayoutInflater().inflate(R.layout.layout_empty_comment, null);
         adapter.setEmptyView(emptyView);

@@ -90,7 +90,7 @@ public class UserWorksActivity extends BaseActivity {
         // The adapter holds this same list instance, so handler updates it in place. Reassigning
         // list would detach it from the adapter.
         adapter = new AnchorAudioBookAdapter(this, list);
-        recyclerView.addItemDecoration(new CustomDecoration(activity, 1, R.drawable.divider_mileage, 15));
+        recyclerView.addItemDecoration(new CustomDecoration(activity, LinearLayoutManager.VERTICAL, R.drawable.divider_mileage, 15));
         recyclerView.setAdapter(adapter);
 
         View inflate = getLayoutInflater().inflate(R.layout.layout_empty_comment, null);
