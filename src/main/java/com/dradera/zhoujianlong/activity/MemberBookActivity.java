@@ -79,9 +79,9 @@ public class MemberBookActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {  //item点击
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                // i indexes anchorMemberBookList, the same list the adapter shows.
-                startActivity(new Intent(activity, BookInfoActivity.class).putExtra("book_id", anchorMemberBookList.get(i).book_id));
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // position indexes anchorMemberBookList, the same list the adapter shows.
+                startActivity(new Intent(activity, BookInfoActivity.class).putExtra("book_id", anchorMemberBookList.get(position).book_id));
             }
         });
         // Pull-to-refresh is off, so the refresh listener below does not fire.

@@ -361,8 +361,8 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
         if (UIUtils.isLogin(activity)) {
             TXIMUtil.getInstatnce().initTxImWithGroup(user_id, new TIMCallBack() {
                 @Override
-                public void onError(int i, String s) {
-                    MyLogger.i("initTxImWithGroup", "login failed. code: " + i + " errmsg: " + s);
+                public void onError(int code, String desc) {
+                    MyLogger.i("initTxImWithGroup", "login failed. code: " + code + " errmsg: " + desc);
                 }
 
                 @Override
@@ -646,8 +646,8 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
     private void createChatRoom() {
         TXIMUtil.getInstatnce().createChatRoom("聊天室_" + live_id, new TIMValueCallBack<String>() {
             @Override
-            public void onError(int i, String s) {
-                MyLogger.i("createChatRoom", "code---" + i + "---s---" + s);
+            public void onError(int code, String desc) {
+                MyLogger.i("createChatRoom", "code---" + code + "---s---" + desc);
                 TXToastUtil.getInstatnce().showMessage("聊天室创建失败");
             }
 
@@ -758,8 +758,8 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
 
                         if (liveMessage.getType() == 1) {
                             //礼物消息
-                            String lipStickPrice = liveMessage.getContent().substring(5, liveMessage.getContent().length());
-                            startGiftAnimation(lipStickPrice);
+                            String giftName = liveMessage.getContent().substring(5, liveMessage.getContent().length());
+                            startGiftAnimation(giftName);
 
                             //刷新头部
                             requestLiveIn();

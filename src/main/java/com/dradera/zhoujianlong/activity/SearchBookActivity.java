@@ -208,8 +208,8 @@ public class SearchBookActivity extends BaseActivity implements OnKeywordClickLi
      * true switches to result mode with value in the box. false switches to keyword mode and hides
      * the clear icon.
      */
-    private void setViewChange(boolean boo, String value) {
-        if (boo) {
+    private void setViewChange(boolean showResults, String value) {
+        if (showResults) {
             editText.setText(value);
             iv_del_word.setVisibility(View.VISIBLE);
             rc_search_word.setVisibility(View.GONE);

@@ -207,11 +207,11 @@ public class StudentWatchCourseActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_send_msg:
-                String s = editTextMsg.getText().toString();
+                String text = editTextMsg.getText().toString();
                 // Empty text sends nothing, but the keyboard is hidden either way.
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(text)) {
                     String avatarUrl = "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1590488016987&di=68574d14d9cdc7ef3140b7b408393c55&imgtype=0&src=http%3A%2F%2Fimg2.imgtn.bdimg.com%2Fit%2Fu%3D2514175862%2C3346224610%26fm%3D214%26gp%3D0.jpg";
-                    ChatMessage message = new ChatMessage(avatarUrl, mUserId, s, "send");
+                    ChatMessage message = new ChatMessage(avatarUrl, mUserId, text, "send");
                     rtmManager.sendMessage(message.toJsonString(), new ResultCallback<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
@@ -232,7 +232,7 @@ public class StudentWatchCourseActivity extends BaseActivity {
                             // below even when the failure is reported at once.
                             editTextMsg.post(() -> {
                                 TXToastUtil.getInstatnce().showMessage("发送失败");
-                                editTextMsg.setText(s);
+                                editTextMsg.setText(text);
                             });
                         }
                     });

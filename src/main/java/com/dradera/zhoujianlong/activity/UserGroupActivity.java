@@ -93,8 +93,8 @@ public class UserGroupActivity extends BaseActivity {
     private void getGroupList(){
         TIMGroupManager.getInstance().getGroupList(new TIMValueCallBack<List<TIMGroupBaseInfo>>() {
             @Override
-            public void onError(int code, String s) {
-                MyLogger.i("timGroupBaseInfos","code--"+code+"--s--"+s);
+            public void onError(int code, String desc) {
+                MyLogger.i("timGroupBaseInfos","code--"+code+"--s--"+desc);
             }
 
             @Override
