@@ -112,8 +112,7 @@ public class NewSettingActivity extends BaseActivity {
         int curVersonCode = APPUtil.getVersionCode(activity);
         String appChannelNumber = ChannelUtil.getAppMetaData(activity, "UMENG_CHANNEL");
         MyLogger.i("quaryVersonCode", "curVersonCode==" + curVersonCode + " channelNumber==" + appChannelNumber);
-        String REQUEST_APP_VERSION_UPDATE_URL = "https://api.example/api/zjl_versionupdate/" + curVersonCode + "/" + appChannelNumber;
-        InterfaceManager.executeHttpGetRequest(handler, REQUEST_APP_VERSION_UPDATE_URL, 19);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/zjl_versionupdate/" + curVersonCode + "/" + appChannelNumber, 19);
     }
 
     @OnClick({R.id.iv_back, R.id.rl_about_us, R.id.rl_feed_back, R.id.rl_update, R.id.rl_cancel_account, R.id.ll_logOut})

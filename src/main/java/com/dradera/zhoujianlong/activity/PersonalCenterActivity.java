@@ -63,7 +63,6 @@ public class PersonalCenterActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecvNativeMessage(Object msg) {
         if (msg instanceof LoginEvent) {
-            LoginEvent refreshEvent = (LoginEvent) msg;
             updateView();
         }
     }

@@ -141,8 +141,7 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
                         articleList.clear();
                         for (int i = 0; i < articles.size(); i++) {
                             if (!TextUtils.equals(articles.get(i).getPay_status(), "unpay")) {
-                                AlbumDetailBean.BookInfoBean.BookArticlesBean chapterBean = articles.get(i);
-                                articleList.add(chapterBean);
+                                articleList.add(articles.get(i));
                             }
                         }
                         MyLogger.i("articleList", JSON.toJSONString(articleList));  //打印从网络拿到的数据
@@ -314,8 +313,7 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
         if (seekBar == sbProgress) {
             isDraggingProgress = false;
             if (AudioPlayer.get().isPlaying() || AudioPlayer.get().isPausing()) {
-                int progress = seekBar.getProgress();
-                AudioPlayer.get().seekTo(progress);
+                AudioPlayer.get().seekTo(seekBar.getProgress());
             } else {
                 seekBar.setProgress(0);
             }

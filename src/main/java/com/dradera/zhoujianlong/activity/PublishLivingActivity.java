@@ -327,8 +327,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
         mLivePushConfig.setVideoResolution(mCurrentVideoResolution);
 
         //设置后台推流图片
-        Bitmap bmp = decodeResource(getResources(), R.drawable.pause_publish);
-        mLivePushConfig.setPauseImg(bmp);
+        mLivePushConfig.setPauseImg(decodeResource(getResources(), R.drawable.pause_publish));
         //后台推流图片的时长与帧率
         mLivePushConfig.setPauseImg(300, 5);
         mLivePushConfig.setPauseFlag(1);
