@@ -144,8 +144,8 @@ public class PublishDynamicActivity extends BaseActivity {
     }
 
     /**
-     * For view_type 1 this reads list, which onViewClicked fills just before the call. Any other
-     * caller passing 1 must set list to a non-empty list first.
+     * For view_type 1 this reads groupIds, which onViewClicked fills just before the call. Any other
+     * caller passing 1 must set groupIds to a non-empty list first.
      */
     private void requestCreateTimeline(int view_type) {
         if (UIUtils.isLogin(activity)) {
@@ -161,7 +161,7 @@ public class PublishDynamicActivity extends BaseActivity {
                 map.put("view_group","");
             }else {
                 map.put("view_type","1");
-                map.put("view_group",listToString(list,","));
+                map.put("view_group",listToString(groupIds,","));
             }
 
             // Keys are 1-based. Three items become uploadimg1, uploadimg2 and uploadimg3, and each
@@ -238,7 +238,7 @@ public class PublishDynamicActivity extends BaseActivity {
     /**
      * Rebuilt on every publish tap and null until the first one.
      */
-    private List<Integer> list;
+    private List<Integer> groupIds;
 
     @OnClick({ R.id.iv_back, R.id.tv_right,R.id.iv_permission_open,R.id.iv_permission_part,R.id.ll_agreement}) public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -250,7 +250,7 @@ public class PublishDynamicActivity extends BaseActivity {
                     TXToastUtil.getInstatnce().showMessage("请输入动态内容");
                     return;
                 }
-                list =new ArrayList<>();
+                groupIds =new ArrayList<>();
                 // Group ids are collected only for partial visibility, and an empty selection
                 // stops the request.
                 if (view_type==1){
@@ -258,11 +258,11 @@ public class PublishDynamicActivity extends BaseActivity {
                         if (groupBeanList.get(i).isChecked()){
                             // group_id is parsed as an integer, so a non-numeric id throws
                             // NumberFormatException here.
-                            list.add(Integer.valueOf(groupBeanList.get(i).getGroup_id()));
+                            groupIds.add(Integer.valueOf(groupBeanList.get(i).getGroup_id()));
                         }
                     }
-                    MyLogger.i("groupBeanList",JSON.toJSONString(list));
-                    if (UIUtils.isNullOrEmpty(list)){
+                    MyLogger.i("groupBeanList",JSON.toJSONString(groupIds));
+                    if (UIUtils.isNullOrEmpty(groupIds)){
                         TXToastUtil.getInstatnce().showMessage("请选择可见群");
                         return;
                     }

@@ -161,7 +161,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
     private SelectGropAdapter selectGropAdapter;
     private String flashName;
     private String animName;
-    private List<Integer> list;
+    private List<Integer> groupIds;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -479,7 +479,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
                 paramMap.put("view_group_id", "");//分组id 以逗号隔开
             } else {
                 paramMap.put("view_type", "1");//公开发布或分组发布  view_type:0 公开发布 1部分可见
-                paramMap.put("view_group_id", listToString(list, ","));//分组id 以逗号隔开
+                paramMap.put("view_group_id", listToString(groupIds, ","));//分组id 以逗号隔开
             }
             paramMap.put("uploadimg", chooseCover);
             InterfaceManager.createLive(handler, "https://app.example/api/create_live", paramMap, 82);
@@ -620,15 +620,15 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
                     return;
                 }
                 //获取所选择的部分分组集合
-                list = new ArrayList<>();
+                groupIds = new ArrayList<>();
                 if (ivPermissionPart.isChecked()) {
                     for (int i = 0; i < groupBeanList.size(); i++) {
                         if (groupBeanList.get(i).isChecked()) {
-                            list.add(Integer.valueOf(groupBeanList.get(i).getGroup_id()));
+                            groupIds.add(Integer.valueOf(groupBeanList.get(i).getGroup_id()));
                         }
                     }
-                    MyLogger.i("groupBeanList", JSON.toJSONString(list));
-                    if (UIUtils.isNullOrEmpty(list)) {
+                    MyLogger.i("groupBeanList", JSON.toJSONString(groupIds));
+                    if (UIUtils.isNullOrEmpty(groupIds)) {
                         TXToastUtil.getInstatnce().showMessage("请选择可见群");
                         return;
                     }
