@@ -75,13 +75,13 @@ public class MemberBookActivity extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new MemberBookAdapter(activity, anchorMemberBookList);
-        recyclerView.addItemDecoration(new CustomDecoration(activity, 1, R.drawable.divider_mileage, 15));
+        recyclerView.addItemDecoration(new CustomDecoration(activity, LinearLayoutManager.VERTICAL, R.drawable.divider_mileage, 15));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {  //item点击
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                // i indexes anchorMemberBookList, the same list the adapter shows.
-                startActivity(new Intent(activity, BookInfoActivity.class).putExtra("book_id", anchorMemberBookList.get(i).book_id));
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // position indexes anchorMemberBookList, the same list the adapter shows.
+                startActivity(new Intent(activity, BookInfoActivity.class).putExtra("book_id", anchorMemberBookList.get(position).book_id));
             }
         });
         // Pull-to-refresh is off, so the refresh listener below does not fire.
@@ -125,7 +125,7 @@ public class MemberBookActivity extends BaseActivity {
     private void requestApprenticebook() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // what = 53 must match the case in handler.
-        HttpManager.executeHttpGetRequest(handler, "https://app.example/api/fmapp_apprenticebook/" + anchor_id + "/" + offset + "/" + size, 53);
+        HttpManager.executeHttpGetRequest(handler, "https://app.example/api/fmapp_apprenticebook/" + anchor_id + "/" + offset + "/" + size, HttpManager.REQUEST_FMAPP_APPRENTICE_BOOK);
     }
 
     private Handler handler = new Handler() {
@@ -135,7 +135,7 @@ public class MemberBookActivity extends BaseActivity {
             String response = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + response);
             switch (msg.what) {
-                case 53:
+                case HttpManager.REQUEST_FMAPP_APPRENTICE_BOOK:
                     MemberBookData memberBookData = gson.fromJson(response, MemberBookData.class);
                     // The first page replaces the shown list; later pages are appended.
                     if (offset == 0) {

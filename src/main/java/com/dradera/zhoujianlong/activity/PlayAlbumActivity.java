@@ -141,8 +141,7 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
                         articleList.clear();
                         for (int i = 0; i < articles.size(); i++) {
                             if (!TextUtils.equals(articles.get(i).getPay_status(), "unpay")) {
-                                AlbumDetailBean.BookInfoBean.BookArticlesBean chapterBean = articles.get(i);
-                                articleList.add(chapterBean);
+                                articleList.add(articles.get(i));
                             }
                         }
                         MyLogger.i("articleList", JSON.toJSONString(articleList));  //打印从网络拿到的数据
@@ -314,8 +313,7 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
         if (seekBar == sbProgress) {
             isDraggingProgress = false;
             if (AudioPlayer.get().isPlaying() || AudioPlayer.get().isPausing()) {
-                int progress = seekBar.getProgress();
-                AudioPlayer.get().seekTo(progress);
+                AudioPlayer.get().seekTo(seekBar.getProgress());
             } else {
                 seekBar.setProgress(0);
             }
@@ -475,10 +473,10 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() * 2 / 5); //宽度铺满屏幕，高度为屏幕的五分之二
         chapterDialog.show();
         //全部章节
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         chapterAdapter = new PlayerChapterAdapter(this, articleList, chapterIndex);
-        recyclerView.addItemDecoration(new CustomDecoration(activity, 1, R.drawable.divider_mileage, 15));
+        recyclerView.addItemDecoration(new CustomDecoration(activity, LinearLayoutManager.VERTICAL, R.drawable.divider_mileage, 15));
         recyclerView.setAdapter(chapterAdapter);
 
         chapterAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -161,7 +161,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
     private SelectGropAdapter selectGropAdapter;
     private String flashName;
     private String animName;
-    private List<Integer> list;
+    private List<Integer> groupIds;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -257,7 +257,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
     @SuppressLint("ClickableViewAccessibility")
     @Override
     protected void initView() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         //保持常亮
@@ -327,8 +327,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
         mLivePushConfig.setVideoResolution(mCurrentVideoResolution);
 
         //设置后台推流图片
-        Bitmap bmp = decodeResource(getResources(), R.drawable.pause_publish);
-        mLivePushConfig.setPauseImg(bmp);
+        mLivePushConfig.setPauseImg(decodeResource(getResources(), R.drawable.pause_publish));
         //后台推流图片的时长与帧率
         mLivePushConfig.setPauseImg(300, 5);
         mLivePushConfig.setPauseFlag(1);
@@ -361,8 +360,8 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
         if (UIUtils.isLogin(activity)) {
             TXIMUtil.getInstatnce().initTxImWithGroup(user_id, new TIMCallBack() {
                 @Override
-                public void onError(int i, String s) {
-                    MyLogger.i("initTxImWithGroup", "login failed. code: " + i + " errmsg: " + s);
+                public void onError(int code, String desc) {
+                    MyLogger.i("initTxImWithGroup", "login failed. code: " + code + " errmsg: " + desc);
                 }
 
                 @Override
@@ -480,7 +479,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
                 paramMap.put("view_group_id", "");//分组id 以逗号隔开
             } else {
                 paramMap.put("view_type", "1");//公开发布或分组发布  view_type:0 公开发布 1部分可见
-                paramMap.put("view_group_id", listToString(list, ","));//分组id 以逗号隔开
+                paramMap.put("view_group_id", listToString(groupIds, ","));//分组id 以逗号隔开
             }
             paramMap.put("uploadimg", chooseCover);
             InterfaceManager.createLive(handler, "https://app.example/api/create_live", paramMap, 82);
@@ -621,15 +620,15 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
                     return;
                 }
                 //获取所选择的部分分组集合
-                list = new ArrayList<>();
+                groupIds = new ArrayList<>();
                 if (ivPermissionPart.isChecked()) {
                     for (int i = 0; i < groupBeanList.size(); i++) {
                         if (groupBeanList.get(i).isChecked()) {
-                            list.add(Integer.valueOf(groupBeanList.get(i).getGroup_id()));
+                            groupIds.add(Integer.valueOf(groupBeanList.get(i).getGroup_id()));
                         }
                     }
-                    MyLogger.i("groupBeanList", JSON.toJSONString(list));
-                    if (UIUtils.isNullOrEmpty(list)) {
+                    MyLogger.i("groupBeanList", JSON.toJSONString(groupIds));
+                    if (UIUtils.isNullOrEmpty(groupIds)) {
                         TXToastUtil.getInstatnce().showMessage("请选择可见群");
                         return;
                     }
@@ -646,8 +645,8 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
     private void createChatRoom() {
         TXIMUtil.getInstatnce().createChatRoom("聊天室_" + live_id, new TIMValueCallBack<String>() {
             @Override
-            public void onError(int i, String s) {
-                MyLogger.i("createChatRoom", "code---" + i + "---s---" + s);
+            public void onError(int code, String desc) {
+                MyLogger.i("createChatRoom", "code---" + code + "---s---" + desc);
                 TXToastUtil.getInstatnce().showMessage("聊天室创建失败");
             }
 
@@ -758,8 +757,8 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
 
                         if (liveMessage.getType() == 1) {
                             //礼物消息
-                            String lipStickPrice = liveMessage.getContent().substring(5, liveMessage.getContent().length());
-                            startGiftAnimation(lipStickPrice);
+                            String giftName = liveMessage.getContent().substring(5, liveMessage.getContent().length());
+                            startGiftAnimation(giftName);
 
                             //刷新头部
                             requestLiveIn();
