@@ -65,12 +65,12 @@ public class GiftViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_gift_view, null);
             giftViewHolder = new GiftViewHolder();
-            giftViewHolder.ll_gift_bg = (LinearLayout) convertView.findViewById(R.id.ll_gift_bg);
-            giftViewHolder.gift_image = (ImageView) convertView.findViewById(R.id.gift_image);
-            giftViewHolder.gift_count = (TextView) convertView.findViewById(R.id.gift_count);
-            giftViewHolder.gift_name = (TextView) convertView.findViewById(R.id.gift_name);
-            giftViewHolder.gift_price = (TextView) convertView.findViewById(R.id.gift_price);
-            giftViewHolder.iv_exchange = (ImageView) convertView.findViewById(R.id.iv_exchange);
+            giftViewHolder.ll_gift_bg = convertView.findViewById(R.id.ll_gift_bg);
+            giftViewHolder.gift_image = convertView.findViewById(R.id.gift_image);
+            giftViewHolder.gift_count = convertView.findViewById(R.id.gift_count);
+            giftViewHolder.gift_name = convertView.findViewById(R.id.gift_name);
+            giftViewHolder.gift_price = convertView.findViewById(R.id.gift_price);
+            giftViewHolder.iv_exchange = convertView.findViewById(R.id.iv_exchange);
             // The holder is stored on the view so recycled rows skip the findViewById lookups.
             convertView.setTag(giftViewHolder);
         } else {

@@ -36,7 +36,7 @@ public class GuigeAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
 
         View view = View.inflate(context, R.layout.item_guide, null);
-        final ImageView iv_guide = (ImageView) view.findViewById(R.id.iv_guide);
+        final ImageView iv_guide = view.findViewById(R.id.iv_guide);
 
         // Only the page at index 3 is clickable. It opens HomeActivity and finishes the guide, so
         // the context must be a GuideActivity or the cast fails.

@@ -33,9 +33,9 @@ public class HomeChannelTagBookAdapter extends BaseQuickAdapter<WaterfallData.Re
 
     @Override
     protected void convert(BaseViewHolder helper, final WaterfallData.ResultsBean item) {
-        ImageView iv_book_rank = (ImageView) helper.getView(R.id.iv_book_rank);
-        TextView tv_book_rank = (TextView) helper.getView(R.id.tv_book_rank);
-        LinearLayout ll_book_bg = (LinearLayout) helper.getView(R.id.ll_book_bg);
+        ImageView iv_book_rank = helper.getView(R.id.iv_book_rank);
+        TextView tv_book_rank = helper.getView(R.id.tv_book_rank);
+        LinearLayout ll_book_bg = helper.getView(R.id.ll_book_bg);
 
         // The rank comes from the adapter position, not from the data, so the order of the list is
         // the ranking.

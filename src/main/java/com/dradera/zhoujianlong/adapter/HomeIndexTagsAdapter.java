@@ -34,8 +34,8 @@ public class HomeIndexTagsAdapter extends BaseQuickAdapter<TagsData.ResultsBean,
 
     @Override
     protected void convert(final BaseViewHolder helper, TagsData.ResultsBean item) {
-        TextView tv_tag_name = (TextView) helper.getView(R.id.tv_tag_name);
-        ImageView iv_tag_more = (ImageView) helper.getView(R.id.iv_tag_more);
+        TextView tv_tag_name = helper.getView(R.id.tv_tag_name);
+        ImageView iv_tag_more = helper.getView(R.id.iv_tag_more);
 
         // 判断是不是最后一个 tag
         if (helper.getAdapterPosition() != getData().size() - 1) {

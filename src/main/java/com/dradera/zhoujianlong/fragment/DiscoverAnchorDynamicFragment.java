@@ -69,7 +69,7 @@ public class DiscoverAnchorDynamicFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecvNativeMessage(Object obj) {
         if (obj instanceof LoginEvent) {
-            if ((LoginEvent)obj != null) {
+            if (obj != null) {
                 requestTimeline();
             }
         }

@@ -190,7 +190,7 @@ public class RecommendTagFragment extends BaseFragment implements BGABanner.Dele
         // Needs the adapter from above; the banner lives inside this header view, not in the
         // fragment layout.
         haderView = adapter.setHeaderView(R.layout.item_home_index_banner, recyclerView);
-        bgaBanner = (BGABanner) haderView.findViewById(R.id.banner);
+        bgaBanner = haderView.findViewById(R.id.banner);
         bgaBanner.setDelegate(this);
         bgaBanner.setAdapter(homeBannerAdapter);
     }
