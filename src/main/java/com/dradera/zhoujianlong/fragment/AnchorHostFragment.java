@@ -142,17 +142,17 @@ public class AnchorHostFragment extends BaseFragment {
         mapParams.put("user_id", user_id);
         mapParams.put("apptoken", apptoken);
         mapParams.put("anchor_id", anchor_id);
-        HttpManager.executeHttpPostRequest(handler, "https://app.example/api/fmapp_anchor", mapParams, 24);
+        HttpManager.executeHttpPostRequest(handler, "https://app.example/api/fmapp_anchor", mapParams, HttpManager.REQUEST_FMAPP_ANCHOR);
     }
 
     private void requestAnchorNews() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler, "https://app.example/api/fmapp_news/" + anchor_id + "/" + 0 + "/" + 2, 56);
+        HttpManager.executeHttpGetRequest(handler, "https://app.example/api/fmapp_news/" + anchor_id + "/" + 0 + "/" + 2, HttpManager.REQUEST_FMAPP_ANCHOR_NEWS);
     }
 
     private void requestApprenticebook() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler, "https://app.example/api/fmapp_apprenticebook/" + anchor_id + "/" + offset + "/" + size, 53);
+        HttpManager.executeHttpGetRequest(handler, "https://app.example/api/fmapp_apprenticebook/" + anchor_id + "/" + offset + "/" + size, HttpManager.REQUEST_FMAPP_APPRENTICE_BOOK);
     }
 
     private Handler handler = new Handler() {
@@ -163,7 +163,7 @@ public class AnchorHostFragment extends BaseFragment {
             String response = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + response);
             switch (msg.what) {
-                case 24://主播个人主页
+                case HttpManager.REQUEST_FMAPP_ANCHOR://主播个人主页
                     infoData = gson.fromJson(response, AnchorInfoData.class);
                     if (infoData != null && infoData.errorcode == 200) {
                         Glide.with(activity.getApplicationContext()).load(infoData.results.anchor_img).apply(GlideRequestOptions.getInstance().circleRequestOption()).into(ivAnchorAvatar);
@@ -181,7 +181,7 @@ public class AnchorHostFragment extends BaseFragment {
                         videoPlayer.setController(controller);
                     }
                     break;
-                case 56://主播动态
+                case HttpManager.REQUEST_FMAPP_ANCHOR_NEWS://主播动态
                     AnchorNewsData newsData = gson.fromJson(response, AnchorNewsData.class);
                     anchorNewList.clear();
                     if (newsData.errorcode == 200) {
@@ -189,7 +189,7 @@ public class AnchorHostFragment extends BaseFragment {
                     }
                     anchorNewsAdapter.notifyDataSetChanged();
                     break;
-                case 53://会员书籍
+                case HttpManager.REQUEST_FMAPP_APPRENTICE_BOOK://会员书籍
                     MemberBookData data = gson.fromJson(response, MemberBookData.class);
                     anchorMemberBookList.clear();
                     if (!UIUtils.isNullOrEmpty(data.books)) {

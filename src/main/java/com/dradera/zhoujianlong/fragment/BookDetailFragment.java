@@ -86,7 +86,7 @@ public class BookDetailFragment extends BaseFragment {
             String response = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + response);
             switch (msg.what) {
-                case 19: //书籍推荐
+                case HttpManager.REQUEST_FMAPP_RELATED: //书籍推荐
                     BookInfoSimilarData data = gson.fromJson(response, BookInfoSimilarData.class);
                     listData.clear();
                     if (data.errorcode == 200) {
@@ -102,7 +102,7 @@ public class BookDetailFragment extends BaseFragment {
 
     private void requestRelated() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler,"https://app.example/api/fmapp_related/"+resultsBean.first_tag_id+"/"+resultsBean.book_id,19);
+        HttpManager.executeHttpGetRequest(handler,"https://app.example/api/fmapp_related/"+resultsBean.first_tag_id+"/"+resultsBean.book_id,HttpManager.REQUEST_FMAPP_RELATED);
     }
 
     private void setViewInfo() {

@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void requestIndexBanner() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler, "https://wx.example/api/zjl_anchor_index_banner", 8193);
+        HttpManager.executeHttpGetRequest(handler, "https://wx.example/api/zjl_anchor_index_banner", HttpManager.REQUEST_FMAPP_INDEX_BANNER_ZJL);
     }
 
     /**
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment {
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("anchor_id", anchor_id);
-        HttpManager.executeHttpPostRequest(handler, "https://wx.example/api/fmapp_anchor", map, 24);
+        HttpManager.executeHttpPostRequest(handler, "https://wx.example/api/fmapp_anchor", map, HttpManager.REQUEST_FMAPP_ANCHOR);
     }
 
     /**
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void requestAnchorNews() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler, "https://wx.example/api/fmapp_news/" + anchor_id + "/0/99999", 56);
+        HttpManager.executeHttpGetRequest(handler, "https://wx.example/api/fmapp_news/" + anchor_id + "/0/99999", HttpManager.REQUEST_FMAPP_ANCHOR_NEWS);
     }
 
     /**
@@ -279,7 +279,7 @@ public class HomeFragment extends BaseFragment {
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("anchor_id", anchor_id);
-        HttpManager.executeHttpPostRequest(handler, "https://wx.example/api/fmapp_anchor_new", map, 13057);
+        HttpManager.executeHttpPostRequest(handler, "https://wx.example/api/fmapp_anchor_new", map, HttpManager.REQUEST_FMAPP_ANCHOR_NEW);
     }
 
     /**
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment {
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("anchor_id", anchor_id);
-        HttpManager.executeHttpPostRequest(handler, "https://wx.example/api/fmapp_anchorbook6", map, 25);
+        HttpManager.executeHttpPostRequest(handler, "https://wx.example/api/fmapp_anchorbook6", map, HttpManager.REQUEST_FMAPP_ANCHOR_BOOK);
     }
 
     @SuppressLint("HandlerLeak") private Handler handler = new Handler() {
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment {
             String msgContent = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + msgContent);
             switch (msg.what) {
-                case 8193:
+                case HttpManager.REQUEST_FMAPP_INDEX_BANNER_ZJL:
                     MyLogger.i("REQUEST_FMAPP_INDEX_BANNER_ZJL", "REQUEST_FMAPP_INDEX_BANNER--" + msgContent);
                     ZJLBannerData data = gson.fromJson(msgContent, ZJLBannerData.class);
                     if (data.code == 200) {
@@ -311,7 +311,7 @@ public class HomeFragment extends BaseFragment {
                         banner.setData(R.layout.item_banner, bannerList, null);
                     }
                     break;
-                case 56:
+                case HttpManager.REQUEST_FMAPP_ANCHOR_NEWS:
                     AnchorNewsData newsDate = gson.fromJson(msgContent, AnchorNewsData.class);
                     if (newsDate.errorcode == 200) {
                         tvHomeNews.setDatas(newsDate.results);
@@ -324,7 +324,7 @@ public class HomeFragment extends BaseFragment {
                         });
                     }
                     break;
-                case 24:
+                case HttpManager.REQUEST_FMAPP_ANCHOR:
                     AnchorInfoData anchorInfoData = gson.fromJson(msgContent, AnchorInfoData.class);
                     if (anchorInfoData != null && anchorInfoData.errorcode == 200) {
                         infoData = anchorInfoData;
@@ -333,7 +333,7 @@ public class HomeFragment extends BaseFragment {
                         requestAnchorBook();
                     }
                     break;
-                case 25:
+                case HttpManager.REQUEST_FMAPP_ANCHOR_BOOK:
                     MyLogger.i("REQUEST_FMAPP_ANCHOR_BOOK", "response--" + msgContent);
                     AnchorBookData bookData = gson.fromJson(msgContent, AnchorBookData.class);
                     anchorBookList.clear();
@@ -343,7 +343,7 @@ public class HomeFragment extends BaseFragment {
                     }
                     anchorHomeBookAdapter.notifyDataSetChanged();
                     break;
-                case 13057:
+                case HttpManager.REQUEST_FMAPP_ANCHOR_NEW:
                     MyLogger.i("REQUEST_FMAPP_INDEX_NEW", "response--" + msgContent);
                     AnchorNewBookData data2 = gson.fromJson(msgContent, AnchorNewBookData.class);
                     if (data2.errorcode == 200) {

@@ -59,7 +59,7 @@ public class HomePageFragment extends BaseFragment {
 
     private void requestHotTag() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler, "https://wx.app.example/api/fmapp_first_tag", 1);
+        HttpManager.executeHttpGetRequest(handler, "https://wx.app.example/api/fmapp_first_tag", HttpManager.REQUEST_FMAPP_HOT_TAG);
     }
 
     private class MyPagerAdapter extends FragmentPagerAdapter {
@@ -94,7 +94,7 @@ public class HomePageFragment extends BaseFragment {
             String response = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + response);
             switch (msg.what) {
-                case 1: {//热门标签请求结果
+                case HttpManager.REQUEST_FMAPP_HOT_TAG: {//热门标签请求结果
                     MyLogger.i("HttpManager", "REQUEST_FMAPP_HOT_TAG--" + response);
                     HotTagData data = gson.fromJson(response, HotTagData.class);
                     if (data.getErrorcode() == 200) {

@@ -51,7 +51,7 @@ public class LabelBookFragment extends BaseFragment {
             String response = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + response);
             switch (msg.what) {
-                case 4:
+                case HttpManager.REQUEST_FMAPP_WATERFALL:
                     MyLogger.i("HttpManager", "REQUEST_FMAPP_WATERFALL--" + response);
                     LableBookData lableBookData = gson.fromJson(response, LableBookData.class);
                     // Cleared before the errorcode check, so a non-200 or empty reply leaves the list
@@ -105,7 +105,7 @@ public class LabelBookFragment extends BaseFragment {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // Path is channelId/orderType/offset/count, e.g. ".../5/public_time/0/20"; the what value
         // 4 routes the reply to case 4 in the handler.
-        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_waterfall/" + channelId + "/" + orderType + "/" + offsetNum + "/" + countNum, 4);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_waterfall/" + channelId + "/" + orderType + "/" + offsetNum + "/" + countNum, HttpManager.REQUEST_FMAPP_WATERFALL);
     }
 
 }

@@ -68,7 +68,7 @@ public class RecommendTagFragment extends BaseFragment implements BGABanner.Dele
             String response = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + response);
             switch (msg.what) {
-                case 2:
+                case HttpManager.REQUEST_FMAPP_INDEX_BANNER:
                     MyLogger.i("HttpManager", "REQUEST_FMAPP_INDEX_BANNER--" + response);
                     IndexBannerData indexBannerData = gson.fromJson(response, IndexBannerData.class);
                     // Cleared whatever the errorcode; setBanner runs only on 200.
@@ -78,12 +78,12 @@ public class RecommendTagFragment extends BaseFragment implements BGABanner.Dele
                         setBanner();
                     }
                     break;
-                case 3:
+                case HttpManager.REQUEST_FMAPP_TAGS:
                     MyLogger.i("HttpManager", "REQUEST_FMAPP_TAGS--" + response);
                     HomeTagData homeTagData = gson.fromJson(response, HomeTagData.class);
                     homeTagData.getErrorcode();
                     break;
-                case 4:
+                case HttpManager.REQUEST_FMAPP_WATERFALL:
                     MyLogger.i("HttpManager", "REQUEST_FMAPP_WATERFALL--" + response);
                     HomeWaterFallData waterFallData = gson.fromJson(response, HomeWaterFallData.class);
                     // Both are finished on every reply, since it isn't tracked whether a refresh
@@ -225,18 +225,18 @@ public class RecommendTagFragment extends BaseFragment implements BGABanner.Dele
 
     private void requestIndexBanner() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_index_banner", 2);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_index_banner", HttpManager.REQUEST_FMAPP_INDEX_BANNER);
     }
 
     private void requestIndexTags() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_tags", 3);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_tags", HttpManager.REQUEST_FMAPP_TAGS);
     }
 
     private void requestWaterfall() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // Channel "0" and order "public_time" are fixed here, unlike the tag page.
-        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_waterfall/" + "0" + "/" + "public_time" + "/" + offsetNum + "/" + countNum, 4);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_waterfall/" + "0" + "/" + "public_time" + "/" + offsetNum + "/" + countNum, HttpManager.REQUEST_FMAPP_WATERFALL);
     }
 
     private void setBanner() {

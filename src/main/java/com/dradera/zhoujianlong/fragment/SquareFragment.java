@@ -51,7 +51,7 @@ public class SquareFragment extends BaseFragment {
             MyLogger.i("handleMessage", "response--" + response);
 
             switch (msg.what) {
-                case 39:
+                case HttpManager.REQUEST_FMAPP_HOT_TAG2:
                     MyLogger.i("HttpManager", "REQUEST_FMAPP_HOT_TAG2--" + response);
                     HotLabelData hotLabelData = gson.fromJson(response, HotLabelData.class);
                     // On a non-200 reply no tabs or pages are built.
@@ -155,7 +155,7 @@ public class SquareFragment extends BaseFragment {
     }
 
     private void requestHotTag2() {
-        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/sxjl_hot_tag2", 39);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/sxjl_hot_tag2", HttpManager.REQUEST_FMAPP_HOT_TAG2);
     }
 
     public void onViewClicked(View view) {

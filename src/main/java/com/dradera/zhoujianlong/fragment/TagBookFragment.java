@@ -150,7 +150,7 @@ public class TagBookFragment extends BaseFragment {
     private void requestWaterfall() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         // Path is tag id, public_time, offset, then page size; what=4 is matched in handleMessage.
-        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_waterfall/" + mHomeCate.getId() + "/public_time/" + offsetNum + "/" + countNum, 4);
+        HttpManager.executeHttpGetRequest(handler, "https://api.example/api/fmapp_waterfall/" + mHomeCate.getId() + "/public_time/" + offsetNum + "/" + countNum, HttpManager.REQUEST_FMAPP_WATERFALL);
     }
 
     @SuppressLint("HandlerLeak")
@@ -163,7 +163,7 @@ public class TagBookFragment extends BaseFragment {
             String response = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + response);
             switch (msg.what) {
-                case 4:
+                case HttpManager.REQUEST_FMAPP_WATERFALL:
                     MyLogger.i("HttpManager", "REQUEST_FMAPP_WATERFALL--" + response);
                     HomeWaterFallData waterFallData = gson.fromJson(response, HomeWaterFallData.class);
                     // Both indicators are finished because either pull-down or load-more may have
