@@ -66,8 +66,7 @@ public class DiscoverGroupFragment extends BaseFragment {
 
 
     public static DiscoverGroupFragment newInstance() {
-        DiscoverGroupFragment fragment = new DiscoverGroupFragment();
-        return fragment;
+        return new DiscoverGroupFragment();
     }
 
     @Override

@@ -64,8 +64,7 @@ public class DiscoverLiveFragment extends BaseFragment {
 
     private DiscoverLiveAdapter adapter;
     public static DiscoverLiveFragment newInstance() {
-        DiscoverLiveFragment fragment = new DiscoverLiveFragment();
-        return fragment;
+        return new DiscoverLiveFragment();
     }
 
     private List<LiveListBean.ResultBean> list =new ArrayList<>();

@@ -33,8 +33,7 @@ public class SquareFragment extends BaseFragment {
     private int mposition = 0;
 
     public static SquareFragment getInstance() {
-        SquareFragment square = new SquareFragment();
-        return square;
+        return new SquareFragment();
     }
 
     private List<HotLabelData.ResultsBean> labelList = new ArrayList<>();
