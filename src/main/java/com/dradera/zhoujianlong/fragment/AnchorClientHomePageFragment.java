@@ -348,11 +348,11 @@ public class AnchorClientHomePageFragment extends DialogFragment implements BGAB
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         AnchorListAdapter anchorListAdapter = new AnchorListAdapter(getActivity(), mDatas);
         recyclerView.setAdapter(anchorListAdapter);
-        View inflate = getLayoutInflater().inflate(R.layout.layout_empty_anchor, null);
+        View emptyView = getLayoutInflater().inflate(R.layout.layout_empty_anchor, null);
 
         //设置空类型布局
-        anchorListAdapter.setEmptyView(inflate);
-        inflate.findViewById(R.id.ll_to_square).setOnClickListener(new View.OnClickListener() {
+        anchorListAdapter.setEmptyView(emptyView);
+        emptyView.findViewById(R.id.ll_to_square).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TXToastUtil.getInstatnce().showMessage("去广场看看");

@@ -345,9 +345,9 @@ public class HomeFragment extends BaseFragment {
                     break;
                 case HttpManager.REQUEST_FMAPP_ANCHOR_NEW:
                     MyLogger.i("REQUEST_FMAPP_INDEX_NEW", "response--" + msgContent);
-                    AnchorNewBookData data2 = gson.fromJson(msgContent, AnchorNewBookData.class);
-                    if (data2.errorcode == 200) {
-                        resultsBean = data2.results;
+                    AnchorNewBookData newBookData = gson.fromJson(msgContent, AnchorNewBookData.class);
+                    if (newBookData.errorcode == 200) {
+                        resultsBean = newBookData.results;
                         setAnchornewBook();
                     }
                     break;

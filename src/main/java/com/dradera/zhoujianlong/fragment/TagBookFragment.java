@@ -60,11 +60,11 @@ public class TagBookFragment extends BaseFragment {
      * The tag bean goes into the arguments so refresh() can read it back under the same key.
      */
     public static TagBookFragment getInstance(HotTagData.ResultBean homeCateList) {
-        TagBookFragment sf = new TagBookFragment();
-        Bundle b = new Bundle();
-        b.putSerializable("homecatelist", homeCateList);
-        sf.setArguments(b);
-        return sf;
+        TagBookFragment fragment = new TagBookFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("homecatelist", homeCateList);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
