@@ -103,10 +103,10 @@ public class AnchorHostFragment extends BaseFragment {
         rcAnchorNews.setAdapter(anchorNewsAdapter);
         anchorNewsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(activity, NewsDetailActivity.class)
-                        .putExtra("newsTitle",anchorNewList.get(i).title)
-                        .putExtra("newsId",anchorNewList.get(i).news_id));
+                        .putExtra("newsTitle",anchorNewList.get(position).title)
+                        .putExtra("newsId",anchorNewList.get(position).news_id));
             }
         });
     }
@@ -119,9 +119,9 @@ public class AnchorHostFragment extends BaseFragment {
         rcMemberBook.setAdapter(anchorMemberBookAdapter);
         anchorMemberBookAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(activity, BookInfoActivity.class)
-                        .putExtra("book_id", anchorMemberBookList.get(i).book_id));
+                        .putExtra("book_id", anchorMemberBookList.get(position).book_id));
             }
         });
     }

@@ -71,8 +71,8 @@ public class BookDetailFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                EventBus.getDefault().post(new ChangeBookIdEvent(true,listData.get(i).book_id));
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                EventBus.getDefault().post(new ChangeBookIdEvent(true,listData.get(position).book_id));
                 activity.finish();
             }
         });
