@@ -169,28 +169,28 @@ public class HomeFragment extends BaseFragment {
                 String type = bannerList.get(position).type;
                 //必须知道type的字段对应的item的点击事件
                 //book：书籍，userlink：用户，link：外链，tag：标签，compilation：书籍合辑，player：主播
-                int min = -1;
+                int typeIndex = -1;
                 switch (type) {
                     case "book":
-                        min = 0;
+                        typeIndex = 0;
                         break;
                     case "userlink":
-                        min = 1;
+                        typeIndex = 1;
                         break;
                     case "link":
-                        min = 2;
+                        typeIndex = 2;
                         break;
                     case "tag":
-                        min = 3;
+                        typeIndex = 3;
                         break;
                     case "compilation":
-                        min = 4;
+                        typeIndex = 4;
                         break;
                     case "player":
-                        min = 5;
+                        typeIndex = 5;
                         break;
                 }
-                switch (min) {
+                switch (typeIndex) {
                     case 0:
                         //书籍
                         startActivity(new Intent(activity, BookInfoActivity.class).putExtra("book_id", bannerList.get(position).type_id));
