@@ -98,7 +98,7 @@ public class BreadRechargeActivity extends BaseActivity implements PayHelper.IPa
         rechargeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                fenbeiValue = dataList.get(position).id;
+                fenbeiValue = dataList.get(position).fenbei;
                 rechargeAdapter.setIndexSelect(position);
             }
         });
@@ -194,7 +194,7 @@ public class BreadRechargeActivity extends BaseActivity implements PayHelper.IPa
                         dataList.addAll(BreadRechargeData.getBreadRechargeList(priceListData));
                     }
                     if (!dataList.isEmpty()) {
-                        fenbeiValue = dataList.get(0).id;
+                        fenbeiValue = dataList.get(0).fenbei;
                     }
                     rechargeAdapter.notifyDataSetChanged();
                     break;

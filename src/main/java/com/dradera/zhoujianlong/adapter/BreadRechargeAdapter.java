@@ -27,7 +27,7 @@ public class BreadRechargeAdapter extends BaseQuickAdapter<BreadRechargeData, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, BreadRechargeData item) {
-        helper.setText(R.id.tv_fenbei, item.id + "面包币");
+        helper.setText(R.id.tv_fenbei, item.fenbei + "面包币");
         helper.setText(R.id.tv_price, "¥" + item.price);
         helper.setBackgroundRes(R.id.layout_recharge, helper.getAdapterPosition() == indexSelect
                 ? R.drawable.shape_yellow_corner_10px : R.drawable.shape_f2f2f2_corner_10px);

@@ -12,14 +12,14 @@ public class BreadRechargeData {
     /**
      * Fenbei amount of the option; sent as "fenbei" when paying.
      */
-    public int id;
+    public int fenbei;
     /**
      * Price of the option as shown.
      */
     public String price;
 
-    public BreadRechargeData(int id, String price) {
-        this.id = id;
+    public BreadRechargeData(int fenbei, String price) {
+        this.fenbei = fenbei;
         this.price = price;
     }
 
