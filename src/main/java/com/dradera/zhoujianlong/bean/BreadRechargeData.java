@@ -1,5 +1,7 @@
 package com.dradera.zhoujianlong.bean;
 
+import com.dradera.zhoujianlong.constant.Constants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +31,7 @@ public class BreadRechargeData {
      */
     public static List<BreadRechargeData> getBreadRechargeList(PriceListData priceListData) {
         List<BreadRechargeData> list = new ArrayList<>();
-        if (priceListData.errorcode != 200 || priceListData.results == null) {
+        if (priceListData.errorcode != Constants.NET_CODE_200 || priceListData.results == null) {
             return list;
         }
         for (PriceListData.ResultsBean price : priceListData.results) {
