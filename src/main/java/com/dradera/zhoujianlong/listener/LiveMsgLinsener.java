@@ -9,5 +9,5 @@ public interface LiveMsgLinsener {
     /**
      * Called with each LiveMessage as it is received.
      */
-    void onNewMessages(LiveMessage mUserSetMsg);
+    void onNewMessages(LiveMessage message);
 }
