@@ -2,7 +2,7 @@ package com.dradera.zhoujianlong.service.xutilsdownload;
 
 /**
  * One download: a chapter of a book, where it comes from, the file it goes to and how far it got.
- * Kept in DownloadDbHelper's table; DownloadManager sets the fields.
+ * Kept in DownloadManager's download_info table; DownloadManager sets the fields.
  */
 public class DownloadInfo {
 
