@@ -1,5 +1,7 @@
 package com.dradera.zhoujianlong.bean;
 
+import com.dradera.zhoujianlong.constant.Constants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,14 +14,14 @@ public class BreadRechargeData {
     /**
      * Fenbei amount of the option; sent as "fenbei" when paying.
      */
-    public int id;
+    public int fenbei;
     /**
      * Price of the option as shown.
      */
     public String price;
 
-    public BreadRechargeData(int id, String price) {
-        this.id = id;
+    public BreadRechargeData(int fenbei, String price) {
+        this.fenbei = fenbei;
         this.price = price;
     }
 
@@ -29,7 +31,7 @@ public class BreadRechargeData {
      */
     public static List<BreadRechargeData> getBreadRechargeList(PriceListData priceListData) {
         List<BreadRechargeData> list = new ArrayList<>();
-        if (priceListData.errorcode != 200 || priceListData.results == null) {
+        if (priceListData.errorcode != Constants.NET_CODE_200 || priceListData.results == null) {
             return list;
         }
         for (PriceListData.ResultsBean price : priceListData.results) {
