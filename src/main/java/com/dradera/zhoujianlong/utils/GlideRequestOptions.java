@@ -74,7 +74,6 @@ public class GlideRequestOptions {
     public RequestOptions roundCornerRequestOption(int radiusDp) {
         if (requestRoundCornerOptions == null || roundCornerRadiusDp != radiusDp) {
             roundCornerRadiusDp = radiusDp;
-            new RequestOptions();
             requestRoundCornerOptions = RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(radiusDp)));
         }
         return requestRoundCornerOptions;
