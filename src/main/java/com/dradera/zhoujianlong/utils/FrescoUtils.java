@@ -30,8 +30,7 @@ public class FrescoUtils {
                 .setFadeDuration(fadeDuration)
                 .build();
         sdv.setHierarchy(hierarchy);
-        Uri uri = Uri.parse(urlOrPath);
-        sdv.setImageURI(uri);
+        sdv.setImageURI(Uri.parse(urlOrPath));
     }
 
     /**
