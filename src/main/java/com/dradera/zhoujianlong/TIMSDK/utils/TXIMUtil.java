@@ -16,8 +16,7 @@ import com.tencent.qcloud.tim.uikit.TUIKit;
 public class TXIMUtil {
 
     /**
-     * The IM sig is issued for the app's IM account by Tencent's cloud; none is at hand here, and the IM
-     * stand-in checks none.
+     * The IM sig is issued for the app's IM account by Tencent's cloud; none is at hand here.
      */
     private static final String USER_SIG = "";
 
