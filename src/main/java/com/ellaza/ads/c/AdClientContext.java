@@ -97,7 +97,6 @@ public class AdClientContext {
         EventDispatcher.prepare();
         EventDispatcher.start();
 
-        System.currentTimeMillis();
         AdSdkCoreProvider.getInstance();
 
         PolicyEnvironment.init(gContext);
@@ -131,16 +130,12 @@ public class AdClientContext {
      * and key 0b0100 give true, while key 0 always gives false.
      */
     public static boolean hasItemValue(int key) {
-        int value = 0;
-        int values = sdkCfgEspValues;
-        value = (values) & key;
-        return value != 0;
+        return (sdkCfgEspValues & key) != 0;
     }
 
 
     private static int getEspValue(AdClientConfig cfg) {
-        int rt = 0;
-        return rt;
+        return 0;
     }
 
     static void initTracker() {

@@ -73,11 +73,7 @@ public final class ActivityTaskManager {
         if (activityWeakReference == null) {
             return null;
         }
-        Activity val = activityWeakReference.get();
-        if (val == null) {
-            return null;
-        }
-        return val;
+        return activityWeakReference.get();
     }
 
 

@@ -88,14 +88,10 @@ public class GifImageView extends ImageView implements Runnable {
             gifDecoder.advance();
 
             try {
-                System.nanoTime();
-
                 currentFrame = gifDecoder.getNextFrame();
                 // When a listener is set, its bitmap replaces the decoded frame.
                 if (frameAvailableListener != null)
                     currentFrame = frameAvailableListener.onFrameAvailable();
-
-                System.nanoTime();
 
                 // Draw new frame
                 mainHandler.post(frameUpdater);
