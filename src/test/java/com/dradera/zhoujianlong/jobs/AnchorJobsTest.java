@@ -71,7 +71,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the anchor's pages (profile and works, news and trivia, members, rewards, certification). */
+/** The anchor's pages (profile and works, news and trivia, members, rewards, certification). */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorJobsTest {
 

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the album player, favourite and share, the sleep timer, the older player screen, album comments. */
+/** The album player, favourite and share, the sleep timer, the older player screen, album comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenJobsTest {
 
@@ -108,7 +108,7 @@ public class ListenJobsTest {
         AppDriver.stopServer();
     }
 
-    // Job 1: from the main screen's mini player, the album page lists the free chapters, plays one, and
+    // From the main screen's mini player, the album page lists the free chapters, plays one, and
     // its controls (next, previous, pause, seek) drive the player.
     @Test
     public void playAlbum() throws Exception {
@@ -143,7 +143,7 @@ public class ListenJobsTest {
         assertEquals(101, reopen.getIntExtra("book_id", 0));
     }
 
-    // Job 1 rules: another album's page lists its own chapters while one plays, and playing one of them
+    // Another album's page lists its own chapters while one plays, and playing one of them
     // replaces the play list.
     @Test
     public void otherAlbumWhilePlaying() throws Exception {
@@ -161,7 +161,7 @@ public class ListenJobsTest {
         assertEquals(Long.valueOf(102), AudioPlayer.get().getPlayMusic().getAlbumId());
     }
 
-    // Job 2: favourite (the server flips it) and share an album; logged out, favourite asks for a login,
+    // Favourite (the server flips it) and share an album; logged out, favourite asks for a login,
     // and sharing to WeChat needs its app.
     @Test
     public void favouriteAndShareAlbum() throws Exception {
@@ -187,7 +187,7 @@ public class ListenJobsTest {
         assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 3: a minute timer stops playback when it runs out.
+    // A minute timer stops playback when it runs out.
     @Test
     public void sleepTimerStopsPlayback() throws Exception {
         PlayerDetailActivity player = openPlayerFromBookPage(1);
@@ -207,7 +207,7 @@ public class ListenJobsTest {
         assertEquals(View.INVISIBLE, left.getVisibility());
     }
 
-    // Job 3 rules: cancelling the dialog sets no timer, and skipping to the next chapter cancels an
+    // Cancelling the dialog sets no timer, and skipping to the next chapter cancels an
     // end-of-chapter timer; playback goes on in both cases.
     @Test
     public void cancelledTimersKeepPlaying() throws Exception {
@@ -222,7 +222,7 @@ public class ListenJobsTest {
         AppDriver.idleUntil(() -> AudioPlayer.get().isPlaying());
     }
 
-    // Job 4, from the start: home → an album → its chapter → the older player plays it, logs the play,
+    // Home → an album → its chapter → the older player plays it, logs the play,
     // subscribes and collects; the floating mini player reopens it.
     @Test
     public void olderPlayerFromHome() throws Exception {
@@ -260,7 +260,7 @@ public class ListenJobsTest {
         assertEquals(bookId, fromFloat.getStringExtra("book_id"));
     }
 
-    // Job 4 rules: the comment tab lists the book's comments and posts a new one; logged out, the
+    // The comment tab lists the book's comments and posts a new one; logged out, the
     // player still plays but sends no play log; a chapter picked in the dialog plays.
     @Test
     public void olderPlayerCommentsAndChapters() throws Exception {
@@ -286,7 +286,7 @@ public class ListenJobsTest {
         assertEquals(3, server.store().filter("comments", "book_id", 101).size());
     }
 
-    // Job 5: album comments from the album page: the list, praise and un-praise, posting; an empty
+    // Album comments from the album page: the list, praise and un-praise, posting; an empty
     // comment is refused.
     @Test
     public void albumComments() throws Exception {
@@ -323,7 +323,7 @@ public class ListenJobsTest {
         assertEquals("听书人小李", postedNames.get(postedNames.size() - 1));
     }
 
-    // Job 2 and Job 4 rules with empty replies and a login on the way: the older player's subscribe
+    // Empty replies and a login on the way: the older player's subscribe
     // uses a login made after the screen opened; the album page's collect and share survive an empty
     // book-info or share-info reply.
     @Test

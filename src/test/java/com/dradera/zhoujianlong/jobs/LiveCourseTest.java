@@ -37,7 +37,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: from the learning center to a course list, a live course, a video class with its chat, and the history. */
+/** From the learning center to a course list, a live course, a video class with its chat, and the history. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCourseTest {
 

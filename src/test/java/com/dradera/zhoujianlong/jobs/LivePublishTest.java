@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: an anchor starts a live from the discover tab, gets a viewer's gift, and ends it. */
+/** An anchor starts a live from the discover tab, gets a viewer's gift, and ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePublishTest {
 

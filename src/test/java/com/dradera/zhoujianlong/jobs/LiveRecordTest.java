@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: an anchor's live records, and a listener's replay of an ended live. */
+/** An anchor's live records, and a listener's replay of an ended live. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRecordTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: a listener finds a running live, watches it and gives gifts within the balance. */
+/** A listener finds a running live, watches it and gives gifts within the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWatchTest {
 

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: downloads, the personal-centre lists and the "my" tab. */
+/** Downloads, the personal-centre lists and the "my" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJobsTest {
 
@@ -78,7 +78,7 @@ public class PersonalJobsTest {
         AppDriver.stopServer();
     }
 
-    /** Job 1: choose chapters, download them from the server, and play one from its file. */
+    /** Choose chapters, download them from the server, and play one from its file. */
     @Test
     public void downloadChosenChaptersAndPlayOneFromItsFile() throws Exception {
         login("1001", null);
@@ -131,7 +131,7 @@ public class PersonalJobsTest {
         AppDriver.idleUntil(() -> played.contains(DataSource.toDataSource(path)));
     }
 
-    /** Job 2, from the start: the personal centre shows the user and their lists, reloaded on return; closing it tidies up. */
+    /** The personal centre shows the user and their lists, reloaded on return; closing it tidies up. */
     @Test
     public void personalCentreShowsTheUsersLists() throws Exception {
         login("1001", null);
@@ -167,7 +167,7 @@ public class PersonalJobsTest {
         assertFalse(Glide.with(app).isPaused());
     }
 
-    /** Job 2's rule: a login the server no longer knows gets no lists. */
+    /** A login the server no longer knows gets no lists. */
     @Test
     public void personalCentreWithAStaleLoginShowsNoBooks() throws Exception {
         login("1001", "stale-token");
@@ -179,7 +179,7 @@ public class PersonalJobsTest {
         assertFalse(AppDriver.visibleText(centre.findViewById(R.id.iv_user_name)).contains("听书人小李"));
     }
 
-    /** Job 3, from the start: the anchor's card, an entry, and the version check. */
+    /** The anchor's card, an entry, and the version check. */
     @Test
     public void myTabShowsTheAnchorCardOpensEntriesAndChecksTheVersion() throws Exception {
         login("1002", null);
@@ -199,7 +199,7 @@ public class PersonalJobsTest {
                 && AppDriver.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新增主播动态"));
     }
 
-    /** Job 3's rules: logged out, an entry leads to login; a stale token gets no reward total. */
+    /** Logged out, an entry leads to login; a stale token gets no reward total. */
     @Test
     public void myTabLoggedOutOrStale() throws Exception {
         HomeActivity home = AppHost.startFromLauncher(false);

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17, jobs 1-3: about and protocols, feedback, settings and the update check. */
+/** About and protocols, feedback, settings and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -65,7 +65,7 @@ public class SettingsJobsTest {
         AppDriver.stopServer();
     }
 
-    /** Job 1 from the start: "Me" tab → About → each protocol text, business cooperation, the site and Weibo. */
+    /** "Me" tab → About → each protocol text, business cooperation, the site and Weibo. */
     @Test
     public void aboutFromMyTabOpensEachEntry() throws Exception {
         HomeActivity home = AppHost.startFromLauncher(false);
@@ -93,7 +93,7 @@ public class SettingsJobsTest {
         assertTrue(shadowOf(about).getNextStartedActivity().getDataString().startsWith("http://weibo.cn/qr/userinfo?uid="));
     }
 
-    /** Job 2: the feedback text reaches the server and the screen closes; empty text and logged out are refused. */
+    /** The feedback text reaches the server and the screen closes; empty text and logged out are refused. */
     @Test
     public void feedbackIsSentAndEmptyTextRefused() throws Exception {
         FeedBackActivity loggedOut = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
@@ -115,7 +115,7 @@ public class SettingsJobsTest {
         assertEquals("希望增加定时关闭", rows.get(0).get("content").getAsString());
     }
 
-    /** Job 3: the update check shows the dialog and downloads the apk; then "latest", a failure, odd replies; the entries; logging out. */
+    /** The update check shows the dialog and downloads the apk; then "latest", a failure, odd replies; the entries; logging out. */
     @Test
     public void settingsUpdateCheckEntriesAndLogout() throws Exception {
         login("1001");

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17, jobs 4-5: the main screen's own work (HomeActivity) and the older main screen (MainActivity). */
+/** The main screen's own work (HomeActivity) and the older main screen (MainActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMainScreensTest {
 
@@ -74,7 +74,7 @@ public class SettingsMainScreensTest {
         AppDriver.stopServer();
     }
 
-    /** Job 4: the first-run agreement, its two protocol links, then agreeing asks permissions and checks for an update. */
+    /** The first-run agreement, its two protocol links, then agreeing asks permissions and checks for an update. */
     @Test
     public void firstRunAgreementLinksPermissionsAndUpdate() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -101,7 +101,7 @@ public class SettingsMainScreensTest {
         dialogShowing("新增主播动态");
     }
 
-    /** Job 4's rules: wake-up links route by scheme_id, the tabs, the empty mini player, Back once, permissions refused. */
+    /** Wake-up links route by scheme_id, the tabs, the empty mini player, Back once, permissions refused. */
     @Test
     public void wakeUpTabsBackAndRefusedPermissions() throws Exception {
         app.getSharedPreferences("appProtocol", 0).edit().putBoolean("agreeProtocol", true).commit();
@@ -133,7 +133,7 @@ public class SettingsMainScreensTest {
         assertTrue(home.isFinishing());
     }
 
-    /** Job 5: with storage granted, the older main screen checks for an update; its tab bar follows the pager. */
+    /** With storage granted, the older main screen checks for an update; its tab bar follows the pager. */
     @Test
     public void olderMainScreenTabsAndUpdate() throws Exception {
         shadowOf(app).grantPermissions(STORAGE);
@@ -151,7 +151,7 @@ public class SettingsMainScreensTest {
         assertFalse(main.findViewById(R.id.ll_home_anchor).isSelected());
     }
 
-    /** Job 5's rule: storage refused, the screen explains it; "cancel" goes on and checks for an update. */
+    /** Storage refused, the screen explains it; "cancel" goes on and checks for an update. */
     @Test
     public void olderMainScreenStorageRefused() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -166,7 +166,7 @@ public class SettingsMainScreensTest {
         dialogShowing("新增主播动态");
     }
 
-    /** Job 5 from the start: cancelling the account opens the older main screen; odd signals leave the app running. */
+    /** Cancelling the account opens the older main screen; odd signals leave the app running. */
     @Test
     public void olderMainScreenAfterCancellingSurvivesEmptyUpdateAndLowMemory() throws Exception {
         shadowOf(app).grantPermissions(STORAGE);

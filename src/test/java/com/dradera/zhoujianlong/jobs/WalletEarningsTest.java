@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2 of issue 16: the anchor's earnings and withdrawal screens. */
+/** The anchor's earnings and withdrawal screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletEarningsTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3 of issue 16: gifts, rewards and gift cards. */
+/** Gifts, rewards and gift cards. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletGiftsTest {
 

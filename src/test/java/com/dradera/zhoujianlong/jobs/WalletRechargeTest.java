@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 of issue 16: top up the balance (BreadRechargeActivity from the "My" tab, RechargeActivity). */
+/** Top up the balance (BreadRechargeActivity from the "My" tab, RechargeActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletRechargeTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4 of issue 16: the daily sign-in and the points mall. */
+/** The daily sign-in and the points mall. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletSignInTest {
 
