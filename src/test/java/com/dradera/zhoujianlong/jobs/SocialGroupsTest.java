@@ -98,28 +98,28 @@ public class SocialGroupsTest {
     public void ownerAgreesToJoinRequestAndAlbumMessageOpensAlbum() throws Exception {
         StubServer server = AppDriver.startServer();
         login(server, "1002");
-        ActivityController<UserMessageRemindActivity> c = Robolectric.buildActivity(UserMessageRemindActivity.class).setup();
-        UserMessageRemindActivity a = c.get();
-        AppDriver.idleUntil(() -> text(a).contains("申请加入 武侠夜话") && text(a).contains("同意"));
-        RecyclerView list = a.findViewById(R.id.recyclerView);
+        ActivityController<UserMessageRemindActivity> controller = Robolectric.buildActivity(UserMessageRemindActivity.class).setup();
+        UserMessageRemindActivity reminders = controller.get();
+        AppDriver.idleUntil(() -> text(reminders).contains("申请加入 武侠夜话") && text(reminders).contains("同意"));
+        RecyclerView list = reminders.findViewById(R.id.recyclerView);
         row(list, 0).findViewById(R.id.tv_agree_group).performClick();
-        AppDriver.idleUntil(() -> !text(a).contains("同意"));
+        AppDriver.idleUntil(() -> !text(reminders).contains("同意"));
         assertTrue(Store.contains(server.store().find("groups", "group_id", 2).getAsJsonArray("members"), "1003"));
         assertEquals(1, server.store().find("messages", "id", 3).get("is_read").getAsInt());
 
         // another user: the album message opens the album
         login(server, "1001");
-        c.pause().resume();
-        AppDriver.idleUntil(() -> text(a).contains("《三国演义》更新了第三回"));
+        controller.pause().resume();
+        AppDriver.idleUntil(() -> text(reminders).contains("《三国演义》更新了第三回"));
         row(list, 1).performClick();
-        Intent album = shadowOf(a).getNextStartedActivity();
+        Intent album = shadowOf(reminders).getNextStartedActivity();
         assertEquals(PlayAlbumActivity.class.getName(), album.getComponent().getClassName());
         assertEquals(101, album.getIntExtra("book_id", 0));
 
         // a stale login empties the list and says so
         AppDriver.login("1001", "stale");
-        c.pause().resume();
-        AppDriver.idleUntil(() -> !text(a).contains("《三国演义》"));
+        controller.pause().resume();
+        AppDriver.idleUntil(() -> !text(reminders).contains("《三国演义》"));
         assertEquals("登录超时,请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
